@@ -1,0 +1,76 @@
+package com.evsarel.json;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.evsarel.R;
+import com.evsarel.pojo.LoginInfo;
+
+/**
+ * Json请求的基类
+ * @ClassName: JsonAsyncTask
+ */
+public class JsonAsyncTask extends AsyncTask<String,Void, String>
+{
+	private String accessToken=null;
+	private boolean isPost=false;
+	private boolean isPut=false;
+	protected Context mContext;
+	private  ProgressDialog mProgressDialog;
+	private boolean showProgressDialog = true;
+	public JsonAsyncTask(){
+		this(LoginInfo.getAuthToken());
+	}
+	public JsonAsyncTask(Context context){
+		this(LoginInfo.getAuthToken());
+		this.mContext = context;
+	}
+	public JsonAsyncTask(String auth){
+		this.accessToken=auth;
+	}
+	public JsonAsyncTask(boolean isRegisted,String auth){
+		this.isPost=isRegisted;
+		this.isPut=false;
+		this.accessToken=auth;
+	}
+	public JsonAsyncTask(boolean isRegisted,boolean isUpdate,String auth){
+		this.isPost=isRegisted;
+		this.isPut=isUpdate;
+		this.accessToken=auth;
+	}
+	
+	public void isShowProgressDialog(boolean isShow){
+		this.showProgressDialog = isShow;
+	}
+	@Override
+	protected void onPreExecute() 
+	{
+		super.onPreExecute();
+		//有上下文且需要时显示加载框
+		if(mContext!=null&&showProgressDialog){
+			mProgressDialog = new ProgressDialog(mContext);
+			mProgressDialog.setCanceledOnTouchOutside(false);
+			mProgressDialog.setMessage(mContext.getString(R.string.txt_loading));
+			mProgressDialog.show();
+		}
+	}
+	@Override
+	protected String doInBackground(String... param)
+	
+	{
+		String reuslt = HTTPUtils.HTTPGet(accessToken,isPost,isPut,param);
+		return reuslt;
+	}
+	
+	@Override
+	protected void onPostExecute(String result) 
+	{
+		super.onPostExecute(result);
+		if(mContext!=null&&mProgressDialog!=null&&mProgressDialog.isShowing()){
+			if(showProgressDialog){
+				mProgressDialog.dismiss();
+			}
+		}
+	}
+}
