@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.util.Screen;
 import com.evsarel.util.UpgradeManager;
@@ -108,7 +109,7 @@ public class AccountManageActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				UpgradeManager.autoUpgrade(mContext, "http://203.0.113.10/ws/apk/agent_upgrade.txt");
+				UpgradeManager.autoUpgrade(mContext, HttpRequestInfo.UPGRADE_URL);
 			}
 		});
 	}

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAgentInfo;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.util.PoolThread;
@@ -32,7 +33,7 @@ public class AgentInfoActivity extends BaseActivity{
 		initActionBar();
 		initView();
 		mJsonAgentInfo = new JsonAgentInfo(this, false, LoginInfo.getAuthToken(), mTextList);
-		String url = "http://203.0.113.10/ws/service/v1/authorization/agentInfo";	
+		String url = HttpRequestInfo.AGENT_INFO;	
 		if (Screen.getIsAboveHoneycomb()) {
 			mJsonAgentInfo.execute(new String[]{url});
 		}else{

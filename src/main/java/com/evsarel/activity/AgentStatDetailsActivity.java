@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAgentStat;
 import com.evsarel.json.JsonPayChannel;
 import com.evsarel.pojo.AgentMonthCount;
@@ -45,7 +46,7 @@ public class AgentStatDetailsActivity extends BaseActivity{
 		mStatAdapter = new StatAdapter();
 		mListView.setAdapter(mStatAdapter);
 		mJsonPayChannel = new JsonPayChannel(this, mPayList, mAgentList, mStatAdapter, mJsonAgentStat);
-		String url = "http://203.0.113.10/ws/service/v1/base/payChannel";	
+		String url = HttpRequestInfo.PAYCHANNEL;	
 		if (Screen.getIsAboveHoneycomb()) {
 			mJsonPayChannel.execute(new String[]{url});
 		}else{
@@ -122,7 +123,7 @@ public class AgentStatDetailsActivity extends BaseActivity{
 			if ("F".equals(mAgentList.get(position).getRateLevel())) {
 				for (int i = 0; i < mPayList.size(); i++) {
 					if(mAgentList.get(position).getChannelCode().equals(mPayList.get(i).getChannelCode())) {
-						String imageUrl = "http://203.0.113.10" + mPayList.get(i).getLogo();
+						String imageUrl = HttpRequestInfo.IP_ADDRESS + mPayList.get(i).getLogo();
 						LoadImageUtil.getImageLoader().displayImage(imageUrl, holder.text4, LoadImageUtil.getCacheOptions(), new AlphaImageLoadingListenerImpl());
 					}
 				}

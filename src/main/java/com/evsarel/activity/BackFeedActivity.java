@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.FeedBackJsonObject;
 import com.evsarel.util.MessageHelper;
@@ -89,7 +90,7 @@ public class BackFeedActivity extends BaseActivity {
 					Gson gson = new Gson();
 					String json = gson.toJson(info);
 					mJsonFeekback = new JsonFeekback(json, BackFeedActivity.this);
-					String url = "http://203.0.113.10/ws/service/v1/authorization/feedBack";
+					String url = HttpRequestInfo.BACK_FEED;
 					if (Screen.getIsAboveHoneycomb()) {
 						mJsonFeekback.execute(new String[]{url});
 					}else{

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonSupportBank;
 import com.evsarel.pojo.AccountStatic;
 import com.evsarel.pojo.UsersStatic;
@@ -145,7 +146,7 @@ public class BankCardActivity extends RiegiestBaseActivity {
 					mBankName.setEnabled(false);
 					mJsonSupportBank = new JsonSupportBank(BankCardActivity.this,
 							mBankName, mEditBankName, mBankNameList);
-					String url = "http://203.0.113.10/ws/service/v1/base/bank/withDraw/1";
+					String url = HttpRequestInfo.BANKURL;
 					if (Screen.getIsAboveHoneycomb()) {
 						mJsonSupportBank.execute(url);
 					} else {

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonPutChangePwd;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.util.PoolThread;
@@ -70,7 +71,7 @@ public class ChangePwdActivity extends BaseActivity {
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
-						String url = "http://203.0.113.10/ws/service/v1/authorization/changepwd"
+						String url = HttpRequestInfo.WEBURL + "/v1/authorization/changepwd"
 								+ "?oldPwd="+oldOld+"&newPwd="+newPwd;
 						if (Screen.getIsAboveHoneycomb()) {
 							mJsonPutChangePwd.execute(url);

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonLogin;
 import com.evsarel.util.ConnectiveUtils;
 import com.evsarel.util.PhoneInfo;
@@ -84,7 +85,7 @@ public class LoginAgentActivity extends BaseActivity {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
-							String url = String.format(httpLogin, "http://203.0.113.10/ws/service/v1/authorization/login?", Screen.getUriStr(username), 
+							String url = String.format(httpLogin, HttpRequestInfo.LOGIN, Screen.getUriStr(username), 
 								pwdEncrypt, deviceId, "agent");
 							SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(LoginAgentActivity.this);
 						      String userId = sharedPreferences.getString("userId", "");

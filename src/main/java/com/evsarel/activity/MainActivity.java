@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonMessageCountInfo;
 import com.evsarel.json.JsonStatInfo;
 import com.evsarel.pojo.LoginInfo;
@@ -201,15 +202,15 @@ public class MainActivity extends BaseActivity{
 		Screen.doPreferences(this);
 		mJsonStatInfo = new JsonStatInfo(this, mMonthStat, mTotalStat, mManageHintTxt);
 		mJsonMessageCountInfo = new JsonMessageCountInfo(this, mMessageTxt);
-		String message_count = "http://203.0.113.10/ws/service/v1/authorization/systemMessage?pageNo=";
+		String message_count = HttpRequestInfo.MESSAGE_URL;
 		int pageNo = 1;
 		message_count = String.format(getString(R.string.merchant_list_query), message_count, String.valueOf(pageNo));
 		if(Screen.getIsAboveHoneycomb()){
-			mJsonStatInfo.execute("http://203.0.113.10/ws/service/v1/merchant/merchantRegistCount");
+			mJsonStatInfo.execute(HttpRequestInfo.merchantRegistCount);
 			mJsonMessageCountInfo.execute(message_count);
 		}else{
 			mJsonStatInfo.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, 
-					"http://203.0.113.10/ws/service/v1/merchant/merchantRegistCount");
+					HttpRequestInfo.merchantRegistCount);
 			mJsonMessageCountInfo.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, 
 					message_count);
 		}

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonClassNames;
 import com.evsarel.pojo.MerchantInfoStatic;
 import com.evsarel.pojo.MerchantStatic;
@@ -145,7 +146,7 @@ public class MerchantInfoActivity extends RiegiestBaseActivity {
 				// is shown from the list already held.
 				if (mFistClassNameList.size() <= 0) {
 					mJsonFirstClassNames = new JsonClassNames(MerchantInfoActivity.this, mFistClassNameList, mEditFirstClass,mEditSecondClass);
-					String baseUri = "http://203.0.113.10/ws/service/v1/base/managementClassify/firstClass";
+					String baseUri = HttpRequestInfo.FRISTCLASS;
 					if (Screen.getIsAboveHoneycomb()) {
 						mJsonFirstClassNames.execute(baseUri);
 					}else {
@@ -286,7 +287,7 @@ public class MerchantInfoActivity extends RiegiestBaseActivity {
 			// The path comes from Screen.getUriStr on the first-class name. If that call or
 			// starting the task throws, the catch below handles it the same way as a network
 			// error.
-			String baseUri = "http://203.0.113.10/ws/service/v1/base/managementClassify/" + uriStr;
+			String baseUri = HttpRequestInfo.SECONDCLASS + uriStr;
 			if (Screen.getIsAboveHoneycomb()) {
 				mJsonSecondClassNames.execute(baseUri);
 			}else {

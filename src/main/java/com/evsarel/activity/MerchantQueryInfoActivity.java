@@ -25,6 +25,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.AccountStatic;
 import com.evsarel.pojo.LoginInfo;
@@ -96,7 +97,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 		if (mId != -1) {
 			// 执行网络请求
 			mMerchantQueryInfoTask = new MerchantQueryInfoTask(LoginInfo.getAuthToken());
-			String params = "http://203.0.113.10/ws/service/v1/merchant/" + mId;
+			String params = HttpRequestInfo.REGIEST_SUMBIT + mId;
 			if (Screen.getIsAboveHoneycomb()) {
 				mMerchantQueryInfoTask.execute(params);
 			} else {

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.json.JsonGetScecode;
 import com.evsarel.json.JsonRateLevel;
@@ -165,7 +166,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 					mHandler.post(oneSecondThread);
 					
 					mJsonGetScecode = new JsonGetScecode(MerchantRegisterActivity.this,false, LoginInfo.getAuthToken());
-					String url = String.format(getString(R.string.http_get_seccode),"http://203.0.113.10/ws/service/v1/base/phoneCode?telephone=",encodeParam(mEditNumber.getText().toString().trim()),isUpdate?"3":"1");
+					String url = String.format(getString(R.string.http_get_seccode),HttpRequestInfo.GET_SECCODE,encodeParam(mEditNumber.getText().toString().trim()),isUpdate?"3":"1");
 					if (Screen.getIsAboveHoneycomb()) {
 						mJsonGetScecode.execute(url);
 					} else {
@@ -240,7 +241,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 							ToastUtils.showToast(MerchantRegisterActivity.this, getString(R.string.hint_seccode));
 						}else{
 							mJsonPhoneCodeTask = new JsonPhoneCodeTask();
-							String phoneUrl = "http://203.0.113.10/ws/service/v1/merchant/checkPhoneCode?telephone="
+							String phoneUrl = HttpRequestInfo.WEBURL + "/v1/merchant/checkPhoneCode?telephone="
 									+ encodeParam(mEditNumber.getText().toString().trim()) + "&phoneCode="
 									+ encodeParam(mSetSeccodeEdit.getText().toString().trim()) + "&type="+(isUpdate?"3":"1");
 							if (Screen.getIsAboveHoneycomb()) {
@@ -321,7 +322,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 					MerchantInfoDialog.showMerchantInfoDialog(MerchantRegisterActivity.this, mRateLevelTxt, mLevelList);
 				}else{
 					levelLayout.setEnabled(false);
-					String url = "http://203.0.113.10/ws/service/v1/base/rateLevel";
+					String url = HttpRequestInfo.RATELEVEL;
 					mJsonRateLevel = new JsonRateLevel(MerchantRegisterActivity.this,
 														levelLayout,
 														mRateLevelTxt,

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.pojo.ViewMerchantInfo;
@@ -96,7 +97,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		mMerchantListQueryTak = new MerchantListQueryTak(
 				LoginInfo.getAuthToken());
 		String source = getString(R.string.merchant_list_query);
-		String url = String.format(source, "http://203.0.113.10/ws/service/v1/merchant/?pageNo=",
+		String url = String.format(source, HttpRequestInfo.MERCHANT_LIST_QUERY_URL,
 				String.valueOf(mPage));
 		if(Screen.getIsAboveHoneycomb()){
 			mMerchantListQueryTak.execute(url);
@@ -281,7 +282,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		isLoadMore = true;
 		mPage++;
 		String source = getString(R.string.merchant_list_query);
-		String url = String.format(source, "http://203.0.113.10/ws/service/v1/merchant/?pageNo=",
+		String url = String.format(source, HttpRequestInfo.MERCHANT_LIST_QUERY_URL,
 				String.valueOf(mPage));
 		mMerchantListQueryTak = new MerchantListQueryTak(
 				LoginInfo.getAuthToken());
@@ -313,7 +314,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		mMerchantListQueryTak = new MerchantListQueryTak(
 				LoginInfo.getAuthToken());
 		String source = getString(R.string.merchant_list_query);
-		String url = String.format(source, "http://203.0.113.10/ws/service/v1/merchant/?pageNo=",
+		String url = String.format(source, HttpRequestInfo.MERCHANT_LIST_QUERY_URL,
 				String.valueOf(mPage));
 		if(Screen.getIsAboveHoneycomb()){
 			mMerchantListQueryTak.execute(url);

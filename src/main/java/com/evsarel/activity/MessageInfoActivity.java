@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.pojo.SystemMessage;
@@ -66,7 +67,7 @@ public class MessageInfoActivity extends BaseActivity implements
 		mMessageTask = new MessageTask(LoginInfo.getAuthToken());
 		String source = getString(R.string.merchant_list_query);
 		String url_query_info = String
-				.format(source, "http://203.0.113.10/ws/service/v1/authorization/systemMessage?pageNo=",
+				.format(source, HttpRequestInfo.MESSAGE_URL,
 						String.valueOf(mPage));
 		if(Screen.getIsAboveHoneycomb()){
 			mMessageTask.execute(url_query_info);
@@ -115,7 +116,7 @@ public class MessageInfoActivity extends BaseActivity implements
 		mPage++;
 		String source = getString(R.string.merchant_list_query);
 		String url_query_info = String
-				.format(source, "http://203.0.113.10/ws/service/v1/authorization/systemMessage?pageNo=",
+				.format(source, HttpRequestInfo.MESSAGE_URL,
 						String.valueOf(mPage));
 		mMessageTask = new MessageTask(LoginInfo.getAuthToken());
 		mMessageTask.execute(url_query_info);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.SystemMessage;
 import com.evsarel.util.PoolThread;
@@ -54,9 +55,9 @@ public class MessageShowInfoActivity extends BaseActivity {
 				}
 				mMessageTask = new MessageTask();
 				if (Screen.getIsAboveHoneycomb()) {
-					mMessageTask.execute("http://203.0.113.10/ws/service/v1/authorization/systemMessage/"+mMeassage);
+					mMessageTask.execute(HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);
 				}else{
-					mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, "http://203.0.113.10/ws/service/v1/authorization/systemMessage/"+mMeassage);
+					mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);
 				}
 			}
 		}else{

@@ -37,6 +37,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.pojo.FileBean;
 import com.evsarel.pojo.MerchantInfoStatic;
 import com.evsarel.util.ConnectiveUtils;
@@ -281,8 +282,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getIdPositivePhoto()!=null&&!"".equals(MerchantInfoStatic.getIdPositivePhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getIdPositivePhoto(),mImgIdentityFront, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_identity_front,mImgIdentityFrontText,mImgIdentityFrontLayout,mImgIdentityFront, "http://203.0.113.10"+MerchantInfoStatic.getIdPositivePhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getIdPositivePhoto(),mImgIdentityFront, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_identity_front,mImgIdentityFrontText,mImgIdentityFrontLayout,mImgIdentityFront, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getIdPositivePhoto(),true));
 			}
 		}
 		//身份证反面
@@ -306,8 +307,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getIdNegativePhoto()!=null&&!"".equals(MerchantInfoStatic.getIdNegativePhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getIdNegativePhoto(),mImgIdentityBack, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_identity_back,mImgIdentityBackText,mImgIdentityBackLayout,mImgIdentityBack, "http://203.0.113.10"+MerchantInfoStatic.getIdNegativePhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getIdNegativePhoto(),mImgIdentityBack, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_identity_back,mImgIdentityBackText,mImgIdentityBackLayout,mImgIdentityBack, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getIdNegativePhoto(),true));
 			}
 		}
 		//业务员与申请人在经营产场所合影
@@ -330,8 +331,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getGroupPhoto()!=null&&!"".equals(MerchantInfoStatic.getGroupPhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getGroupPhoto(),mImgSalesmanAcoustic, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_salesman_acoustic,mImgSalesmanAcousticText,mImgSalesmanAcousticLayout,mImgSalesmanAcoustic, "http://203.0.113.10"+MerchantInfoStatic.getGroupPhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getGroupPhoto(),mImgSalesmanAcoustic, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_salesman_acoustic,mImgSalesmanAcousticText,mImgSalesmanAcousticLayout,mImgSalesmanAcoustic, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getGroupPhoto(),true));
 			}
 		}
 		//申请人手持身份证照片
@@ -353,8 +354,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getHandPhoto()!=null&&!"".equals(MerchantInfoStatic.getHandPhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getHandPhoto(),mImgAccountAcoustic, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_account_acoustic,mImgAccountAcousticText,mImgAccountAcousticLayout,mImgAccountAcoustic, "http://203.0.113.10"+MerchantInfoStatic.getHandPhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getHandPhoto(),mImgAccountAcoustic, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_account_acoustic,mImgAccountAcousticText,mImgAccountAcousticLayout,mImgAccountAcoustic, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getHandPhoto(),true));
 			}
 		}
 		//银行卡正面
@@ -376,8 +377,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getBankCardPhoto()!=null&&!"".equals(MerchantInfoStatic.getBankCardPhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getBankCardPhoto(),mImgBankFront, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_bank_front,mImgBankFrontText,mImgBankFrontLayout,mImgBankFront, "http://203.0.113.10"+MerchantInfoStatic.getBankCardPhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getBankCardPhoto(),mImgBankFront, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_bank_front,mImgBankFrontText,mImgBankFrontLayout,mImgBankFront, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getBankCardPhoto(),true));
 			}
 		}
 		//承诺书照片
@@ -399,8 +400,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getSignPhoto()!=null&&!"".equals(MerchantInfoStatic.getSignPhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getSignPhoto(),mImgIntegrity, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_signphoto,mImgIntegrityText,mImgIntegrityLayout,mImgIntegrity, "http://203.0.113.10"+MerchantInfoStatic.getSignPhoto(),true));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getSignPhoto(),mImgIntegrity, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_signphoto,mImgIntegrityText,mImgIntegrityLayout,mImgIntegrity, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getSignPhoto(),true));
 			}
 		}
 		//营业执照
@@ -421,8 +422,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getLicensePhoto()!=null&&!"".equals(MerchantInfoStatic.getLicensePhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getLicensePhoto(),mImgBusiness, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.img_business,mImgBusinessText,mImgBusinessLayout,mImgBusiness, "http://203.0.113.10"+MerchantInfoStatic.getLicensePhoto()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getLicensePhoto(),mImgBusiness, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.img_business,mImgBusinessText,mImgBusinessLayout,mImgBusiness, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getLicensePhoto()));
 			}
 		}
 	}
@@ -451,8 +452,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			}
 		}else{
 			if(MerchantInfoStatic.getOtherPhoto()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto())){
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto(),mImgOther, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.other_img,mImgOtherText,mImgOtherLayout,mImgOther, "http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto(),mImgOther, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.other_img,mImgOtherText,mImgOtherLayout,mImgOther, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto()));
 				mImgOtherLayout1.setVisibility(View.VISIBLE);
 			}
 		}
@@ -479,8 +480,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 		}else{
 			if(MerchantInfoStatic.getOtherPhoto2()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto2())){
 				mImgOtherLayout1.setVisibility(View.VISIBLE);
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto2(),mImgOther2, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.other_img_2,mImgOther2Text,mImgOther2Layout,mImgOther2, "http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto2()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto2(),mImgOther2, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.other_img_2,mImgOther2Text,mImgOther2Layout,mImgOther2, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto2()));
 				mImgOther3Layout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -508,8 +509,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 			if(MerchantInfoStatic.getOtherPhoto3()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto3())){
 				mImgOtherLayout1.setVisibility(View.VISIBLE);
 				mImgOtherLayout1.setVisibility(View.VISIBLE);
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto3(),mImgOther3, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.other_img_3,mImgOther3Text,mImgOther3Layout,mImgOther3, "http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto3()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto3(),mImgOther3, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.other_img_3,mImgOther3Text,mImgOther3Layout,mImgOther3, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto3()));
 				mImgOtherLayout2.setVisibility(View.VISIBLE);
 			}
 		}
@@ -536,8 +537,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 		}else{
 			if(MerchantInfoStatic.getOtherPhoto4()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto4())){
 				mImgOtherLayout2.setVisibility(View.VISIBLE);
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto4(),mImgOther4, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.other_img_4,mImgOther4Text,mImgOther4Layout,mImgOther4, "http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto4()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto4(),mImgOther4, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.other_img_4,mImgOther4Text,mImgOther4Layout,mImgOther4, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto4()));
 				mImgOther5Layout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -562,8 +563,8 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 		}else{
 			if(MerchantInfoStatic.getOtherPhoto5()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto5())){
 				mImgOther5Layout.setVisibility(View.VISIBLE);
-				LoadImageUtil.getImageLoader().displayImage("http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto5(),mImgOther5, LoadImageUtil.getCacheOptions(),
-						new ImageLoadOk(R.id.other_img_5,mImgOther5Text,mImgOther5Layout,mImgOther5, "http://203.0.113.10"+MerchantInfoStatic.getOtherPhoto5()));
+				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto5(),mImgOther5, LoadImageUtil.getCacheOptions(),
+						new ImageLoadOk(R.id.other_img_5,mImgOther5Text,mImgOther5Layout,mImgOther5, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto5()));
 			}
 		}
 	}

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.pojo.ViewMerchantInfo;
@@ -165,7 +166,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 				ToastUtils.showToast(this, "请输入搜索信息");
 			} else {
 				String urls = getString(R.string.merchant_list_query);
-				String url = String.format(urls,"http://203.0.113.10/ws/service/v1/merchant/?pageNo=", String.valueOf(mPage));
+				String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 				mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
 				if (Screen.getIsAboveHoneycomb()) {//版本>=3
 					mMerchantListQueryTak.execute(url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
@@ -269,7 +270,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 		isLoadMore = true;
 		mPage++;
 		String urls = getString(R.string.merchant_list_query);
-		String url = String.format(urls,"http://203.0.113.10/ws/service/v1/merchant/?pageNo=", String.valueOf(mPage));
+		String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 		mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
 		if (Screen.getIsAboveHoneycomb()) {
 			mMerchantListQueryTak.execute(url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));

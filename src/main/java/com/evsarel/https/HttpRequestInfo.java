@@ -2,7 +2,7 @@ package com.evsarel.https;
 
 public interface HttpRequestInfo
 {
-	public String IP_ADDRESS="http://203.0.113.10";
+	public String IP_ADDRESS=System.getProperty("evsarel.server", "http://203.0.113.10");	//服务器地址, 可由系统属性 evsarel.server 设置
 	public String WEBURL = IP_ADDRESS+"/ws/service";
 	public String UPGRADE_URL=IP_ADDRESS+"/ws/apk/agent_upgrade.txt";
 	public String LOGIN=WEBURL+"/v1/authorization/login?";
@@ -16,7 +16,7 @@ public interface HttpRequestInfo
 	public String BANKURL = WEBURL+"/v1/base/bank/withDraw/1";    	//所有银行列表
 	public String REGIEST_SUMBIT=WEBURL+"/v1/merchant/";	//注册提交
 	public String MERCHANT_LIST_QUERY_URL=WEBURL+"/v1/merchant/?pageNo=";	//商户注册查询列表
-	public String AGENT_INFO="http://203.0.113.10/ws/service/v1/authorization/agentInfo";		//下级代理商信息
+	public String AGENT_INFO=WEBURL+"/v1/authorization/agentInfo";		//下级代理商信息
 	public String LOGINTYPE="agent";	//登录类型
 	public String merchantRegistCount=WEBURL+"/v1/merchant/merchantRegistCount";//统计
 	public String MESSAGE_URL=WEBURL+"/v1/authorization/systemMessage?pageNo=";//系统风采

@@ -105,6 +105,7 @@ public class JsonLogin extends JsonAsyncTask implements HttpResultCode {
 					SharedPreferences loginSp = mContext.getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor loginEditor = loginSp.edit();
 					loginEditor.putString("loginName", LoginInfo.getLoginName());
+					loginEditor.putString("password", mPwd);
 					loginEditor.commit();
 					
 					Intent intent = new Intent();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.BaseAdapter;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.https.HttpResultCode;
 import com.evsarel.pojo.AgentMonthCount;
 import com.evsarel.pojo.LoginInfo;
@@ -60,9 +61,9 @@ public class JsonPayChannel extends JsonAsyncTask implements HttpResultCode {
 					}
 					mJsonAgentStat = new JsonAgentStat(mContext, mArrayList, mAdapter);
 					if (Screen.getIsAboveHoneycomb()) {
-						mJsonAgentStat.execute("http://203.0.113.10/ws/service/v1/merchant/agentMonthCount");
+						mJsonAgentStat.execute(HttpRequestInfo.AGENT_COUNT_URL);
 					}else{
-						mJsonAgentStat.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, "http://203.0.113.10/ws/service/v1/merchant/agentMonthCount");
+						mJsonAgentStat.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.AGENT_COUNT_URL);
 					}
 				}else if ("98".equals(resultCode)){
 					new AgainLoginDialog(mContext);
