@@ -462,7 +462,9 @@ public class AgentServer {
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
-		out.write(bytes);
+		if (bytes.length > 0) {
+			out.write(bytes);
+		}
 		out.close();
 	}
 }

@@ -1,0 +1,61 @@
+package com.evsarel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.evsarel.activity.MainActivity;
+import com.evsarel.activity.MerchantlistQueryActivity;
+import com.evsarel.activity.MessageInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeTest extends AppTestBase {
+
+	/** J2: name, counts, badges, tiles, support phone and back twice to leave. */
+	@Test
+	public void showsCountsBadgesAndDialsSupport() throws Exception {
+		MainActivity main = (MainActivity) login();
+		waitFor(() -> text(main, R.id.total_stat).length() > 0 && text(main, R.id.message_txt).length() > 0);
+		assertEquals("王建国", text(main, R.id.action_bar_title));
+		assertEquals("2\n累计入网", text(main, R.id.total_stat));
+		assertEquals("0\n本月新入", text(main, R.id.month_stat));
+		assertEquals("1", text(main, R.id.main_manage_hint_text));
+		assertEquals("3", text(main, R.id.message_txt));
+
+		click(main, R.id.main_manage);
+		follow(main, MerchantlistQueryActivity.class);
+		click(main, R.id.message_layout);
+		follow(main, MessageInfoActivity.class);
+
+		click(main, R.id.btn_customer_phone);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.btn_take_photo).performClick();
+		Intent dial = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4008001234", dial.getDataString());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("在按一次退出程序", toast());
+		assertTrue(!main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void noBadgesWhenNothingIsNew() throws Exception {
+		login();
+		start(MessageInfoActivity.class);
+		MainActivity main = start(MainActivity.class);
+		waitFor(() -> text(main, R.id.total_stat).length() > 0);
+		waitFor(() -> main.findViewById(R.id.message_txt).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.main_manage_hint_text).getVisibility());
+	}
+}
