@@ -1,5 +1,6 @@
 package com.evsarel;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,9 +17,25 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.evsarel.activity.LoginAgentActivity;
+import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.json.HTTPUtils;
+import com.evsarel.pojo.LoginInfo;
+import com.evsarel.selectcity.CitySelectActivity;
 import com.evsarel.util.Screen;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,6 +43,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,11 +68,13 @@ public abstract class AppTestBase {
 		server = new AgentServer(Integer.parseInt(System.getProperty("evsarel.server").replaceAll(".*:", "")));
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		System.setProperty("java.awt.headless", "true");
 		Screen.cleanRegistStaticInfo();
 	}
 
 	@After
 	public void stopServer() {
+		controllers.clear();
 		server.stop();
 	}
 
@@ -73,8 +93,12 @@ public abstract class AppTestBase {
 		}
 	}
 
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls) {
@@ -84,11 +108,20 @@ public abstract class AppTestBase {
 	/** Follows the next intent the activity started, as the system would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T follow(Activity from, Class<T> cls) throws Exception {
+		ActivityController<?> controller = controllers.get(from);
+		if (controller != null) {
+			controller.pause();
+		}
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
 			throw new AssertionError("expected " + cls.getSimpleName() + " but got " + next);
 		}
 		return start(cls, next);
+	}
+
+	/** Returns to an activity that an earlier follow left. */
+	protected static void back(Activity to) {
+		controllers.get(to).resume();
 	}
 
 	/** Waits until the activity starts the given screen, then opens it. */
@@ -139,6 +172,61 @@ public abstract class AppTestBase {
 			}
 		}
 		throw new AssertionError(item + " not offered");
+	}
+
+	public interface Action {
+		void run() throws Exception;
+	}
+
+	/** Runs the action and returns the SMS code the server stand-in printed for the telephone. */
+	protected static String sms(String telephone, Action action) throws Exception {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true, "UTF-8"));
+		Pattern code = Pattern.compile("\\[sms\\] " + telephone + " code (\\d{6})");
+		try {
+			action.run();
+			waitFor(() -> code.matcher(printed.toString()).find());
+		} finally {
+			System.setOut(out);
+		}
+		Matcher found = code.matcher(printed.toString());
+		found.find();
+		return found.group(1);
+	}
+
+	/** Asks for an SMS code the way the register screen does. */
+	protected static String sms(String telephone) throws Exception {
+		return sms(telephone, () -> HTTPUtils.HTTPGet(LoginInfo.getAuthToken(), false, false,
+				HttpRequestInfo.GET_SECCODE + telephone + "&type=1"));
+	}
+
+	/** Chooses the named places in the city picker the activity opened, and hands the result back. */
+	protected static void chooseCity(Activity from, String... names) throws Exception {
+		Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
+		CitySelectActivity picker = start(CitySelectActivity.class, request);
+		ListView list = (ListView) picker.findViewById(R.id.lv_city);
+		for (String name : names) {
+			int position = 0;
+			while (!name.equals(list.getItemAtPosition(position))) {
+				position++;
+			}
+			shadowOf(list).performItemClick(position);
+		}
+		assertEquals(8, shadowOf(picker).getResultCode());
+		shadowOf(from).receiveResult(request, 8, shadowOf(picker).getResultIntent());
+	}
+
+	/** A real JPEG file, as a camera would write it. */
+	protected static File jpeg(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.ORANGE);
+		g.fillRect(0, 0, 640, 480);
+		g.dispose();
+		ImageIO.write(image, "jpg", file);
+		return file;
 	}
 
 	/** Logs in through the login screen and returns the screen it lands on. */
