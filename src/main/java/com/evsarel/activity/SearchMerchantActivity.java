@@ -165,6 +165,9 @@ public class SearchMerchantActivity extends BaseActivity implements
 			if ("".equals(mEtSearch.getText().toString())) {
 				ToastUtils.showToast(this, "请输入搜索信息");
 			} else {
+				// 新的搜索从第一页开始
+				mPage = 1;
+				mXListView.setPullLoadEnable(true);
 				String urls = getString(R.string.merchant_list_query);
 				String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 				mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
