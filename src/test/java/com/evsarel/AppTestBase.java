@@ -7,7 +7,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -215,6 +218,16 @@ public abstract class AppTestBase {
 		}
 		assertEquals(8, shadowOf(picker).getResultCode());
 		shadowOf(from).receiveResult(request, 8, shadowOf(picker).getResultIntent());
+	}
+
+	/** A position fix of the device's GPS. */
+	protected static void locate(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
 	}
 
 	/** A real JPEG file, as a camera would write it. */

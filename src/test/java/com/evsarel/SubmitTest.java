@@ -12,8 +12,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Location;
-import android.location.LocationManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,12 +95,7 @@ public class SubmitTest extends AppTestBase {
 	public void step4UploadsPhotosAndRecordsLocation() throws Exception {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		login();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(23.125);
-		fix.setLongitude(113.321);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-		shadowOf(locations).simulateLocation(fix);
+		locate(23.125, 113.321);
 		PhotoUploadingActivity photo = start(PhotoUploadingActivity.class);
 		waitFor(() -> "113.321".equals(MerchantInfoStatic.getLeg()));
 		assertEquals("23.125", MerchantInfoStatic.getLat());
