@@ -57,8 +57,7 @@ public class AccountTest extends AppTestBase {
 		type(change, R.id.edit_pwd_new, "abcdef");
 		type(change, R.id.edit_pwd_sure, "abcdef");
 		click(change, R.id.btn_next);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = dialog(R.id.dialog_message);
 		assertEquals("密码修改成功，请用新密码重新登录", text(dialog.findViewById(R.id.dialog_message), R.id.dialog_message));
 		dialog.findViewById(R.id.dialog_btn_ok).performClick();
 		LoginAgentActivity login = follow(change, LoginAgentActivity.class);

@@ -162,11 +162,18 @@ public abstract class AppTestBase {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	/** Waits for a shown dialog that holds the view, and returns it. */
+	protected static AlertDialog dialog(int viewId) throws InterruptedException {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(viewId) != null);
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
 	/** Picks the named item of the list dialog shown last. */
 	protected static void pick(String item) throws InterruptedException {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ListView list = dialog.getListView();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+		ListView list = ShadowAlertDialog.getLatestAlertDialog().getListView();
 		for (int i = 0; i < list.getCount(); i++) {
 			if (item.equals(list.getItemAtPosition(i))) {
 				shadowOf(list).performItemClick(i);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.evsarel.activity.MainActivity;
@@ -31,8 +32,10 @@ public class HomeTest extends AppTestBase {
 
 		click(main, R.id.main_manage);
 		follow(main, MerchantlistQueryActivity.class);
+		back(main);
 		click(main, R.id.message_layout);
 		follow(main, MessageInfoActivity.class);
+		back(main);
 
 		click(main, R.id.btn_customer_phone);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -50,11 +53,13 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
-	public void noBadgesWhenNothingIsNew() throws Exception {
-		login();
-		start(MessageInfoActivity.class);
-		MainActivity main = start(MainActivity.class);
-		waitFor(() -> text(main, R.id.total_stat).length() > 0);
+	public void messageBadgeGoesOnceMessagesAreRead() throws Exception {
+		MainActivity main = (MainActivity) login();
+		waitFor(() -> "3".equals(text(main, R.id.message_txt)));
+		click(main, R.id.message_layout);
+		MessageInfoActivity list = follow(main, MessageInfoActivity.class);
+		waitFor(() -> ((ListView) list.findViewById(R.id.message_list)).getAdapter().getCount() == 5);
+		back(main);
 		waitFor(() -> main.findViewById(R.id.message_txt).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.main_manage_hint_text).getVisibility());
 	}

@@ -15,7 +15,6 @@ import com.evsarel.activity.MessageShowInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MessageTest extends AppTestBase {
 
@@ -46,8 +45,7 @@ public class MessageTest extends AppTestBase {
 		intent.putExtra("isNotify", true);
 		intent.putExtra("meassageId", 3L);
 		MessageShowInfoActivity show = start(MessageShowInfoActivity.class, intent);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = dialog(R.id.dialog_message);
 		assertEquals("登录已超时，请重新登录", text(dialog.findViewById(R.id.dialog_message), R.id.dialog_message));
 		dialog.findViewById(R.id.dialog_btn_ok).performClick();
 		Intent relogin = org.robolectric.Shadows.shadowOf(show).getNextStartedActivity();
@@ -65,8 +63,7 @@ public class MessageTest extends AppTestBase {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantQueryInfoActivity.class);
 		intent.putExtra("merchantId", 2L);
 		MerchantQueryInfoActivity detail = start(MerchantQueryInfoActivity.class, intent);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_btn_ok).performClick();
+		dialog(R.id.dialog_btn_ok).findViewById(R.id.dialog_btn_ok).performClick();
 		Intent relogin = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
 		assertEquals(LoginAgentActivity.class.getName(), relogin.getComponent().getClassName());
 		MerchantQueryInfoActivity back = (MerchantQueryInfoActivity) login(relogin, MerchantQueryInfoActivity.class);

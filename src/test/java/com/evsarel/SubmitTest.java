@@ -171,20 +171,14 @@ public class SubmitTest extends AppTestBase {
 		String code = sms("13712345678");
 		filledIn("13712345678", code.equals("111111") ? "222222" : "111111");
 		RegisterSubmitActivity submit = review();
-		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		click(submit, R.id.btn_next);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm
-				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_message) != null);
-		AlertDialog wrong = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog wrong = dialog(R.id.dialog_message);
 		assertEquals("短信验证码错误，请重新获取", text(wrong.findViewById(R.id.dialog_message), R.id.dialog_message));
 
 		filledIn("13700000001", "123456");
 		RegisterSubmitActivity again = review();
-		AlertDialog confirm2 = ShadowAlertDialog.getLatestAlertDialog();
 		click(again, R.id.btn_next);
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != confirm2
-				&& ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_message) != null);
-		AlertDialog missing = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog missing = dialog(R.id.dialog_message);
 		assertEquals("短信验证码不存在，请重新获取", text(missing.findViewById(R.id.dialog_message), R.id.dialog_message));
 		missing.findViewById(R.id.dialog_btn_ok).performClick();
 		follow(again, MerchantRegisterActivity.class);
