@@ -61,18 +61,31 @@ public abstract class AppTestBase {
 
 	protected AgentServer server;
 
-	@Before
-	public void startServer() throws Exception {
+	static {
 		if (System.getProperty("evsarel.server") == null) {
 			try (ServerSocket socket = new ServerSocket(0)) {
 				System.setProperty("evsarel.server", "http://127.0.0.1:" + socket.getLocalPort());
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
 			}
 		}
-		server = new AgentServer(Integer.parseInt(System.getProperty("evsarel.server").replaceAll(".*:", "")));
+	}
+
+	@Before
+	public void startServer() throws Exception {
+		restartServer();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		System.setProperty("java.awt.headless", "true");
 		Screen.cleanRegistStaticInfo();
+	}
+
+	/** A server stand-in with its seed state on the port of the setting; earlier sessions are gone. */
+	protected void restartServer() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		server = new AgentServer(Integer.parseInt(System.getProperty("evsarel.server").replaceAll(".*:", "")));
 	}
 
 	@After

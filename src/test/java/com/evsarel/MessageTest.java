@@ -39,8 +39,7 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void staleSessionLogsInAgainAndReturns() throws Exception {
 		login();
-		server.stop();
-		server = new stub.server.AgentServer(Integer.parseInt(System.getProperty("evsarel.server").replaceAll(".*:", "")));
+		restartServer();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageShowInfoActivity.class);
 		intent.putExtra("isNotify", true);
 		intent.putExtra("meassageId", 3L);
@@ -58,8 +57,7 @@ public class MessageTest extends AppTestBase {
 	@Test
 	public void staleSessionOnMerchantDetailReturnsToIt() throws Exception {
 		login();
-		server.stop();
-		server = new stub.server.AgentServer(Integer.parseInt(System.getProperty("evsarel.server").replaceAll(".*:", "")));
+		restartServer();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantQueryInfoActivity.class);
 		intent.putExtra("merchantId", 2L);
 		MerchantQueryInfoActivity detail = start(MerchantQueryInfoActivity.class, intent);
