@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -39,8 +40,10 @@ public class SubmitTest extends AppTestBase {
 	private static final int[] REQUIRED = { R.id.img_identity_front, R.id.img_identity_back, R.id.img_salesman_acoustic,
 			R.id.img_account_acoustic, R.id.img_bank_front, R.id.img_signphoto };
 
-	/** The device's media provider, as far as the camera intent needs it: a scanned file keeps its path. */
+	/** The device's media provider, as far as the camera and album need it: a scanned file keeps its path. */
 	public static class MediaProvider extends ContentProvider {
+		static String albumPhoto;
+
 		@Override
 		public Bundle call(String method, String path, Bundle extras) {
 			Bundle out = new Bundle();
@@ -55,7 +58,9 @@ public class SubmitTest extends AppTestBase {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { albumPhoto });
+			return cursor;
 		}
 
 		@Override
@@ -117,6 +122,23 @@ public class SubmitTest extends AppTestBase {
 		back(photo);
 		click(photo, R.id.btn_next);
 		follow(photo, RegisterSubmitActivity.class);
+	}
+
+	@Test
+	public void step4TakesPhotoFromAlbum() throws Exception {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+		MediaProvider.albumPhoto = jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg")).getPath();
+		login();
+		PhotoUploadingActivity photo = start(PhotoUploadingActivity.class);
+		click(photo, R.id.other_img);
+		pick("从相册选择");
+		Intent album = shadowOf(photo).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, album.getAction());
+		shadowOf(photo).receiveResult(album, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		waitFor(() -> MerchantInfoStatic.getOtherPhoto().startsWith("/ws/files/"));
+		assertEquals(android.view.View.VISIBLE, photo.findViewById(R.id.other_img_layout1).getVisibility());
+		assertFalse(photo.findViewById(R.id.btn_next).isEnabled());
 	}
 
 	/** What steps 1 to 4 leave in the preferences for the review screen. */
