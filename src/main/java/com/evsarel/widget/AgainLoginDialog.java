@@ -38,7 +38,7 @@ public class AgainLoginDialog {
 	public AgainLoginDialog(Context context, boolean sumbit) {
 		this.mContext = context;
 		this.isSumbit = sumbit;
-		show(context.getString(R.string.txt_again_login), context.getString(R.string.txt_timeout));
+		showTimeout();
 	}
 
 	/** 查看系统消息时超时 */
@@ -52,7 +52,11 @@ public class AgainLoginDialog {
 		this.isMessage = message;
 		this.isMerchantQuery = merchantQuery;
 		this.mId = id;
-		show(context.getString(R.string.txt_again_login), context.getString(R.string.txt_timeout));
+		showTimeout();
+	}
+
+	private void showTimeout() {
+		show(mContext.getString(R.string.txt_again_login), mContext.getString(R.string.txt_timeout));
 	}
 
 	private void show(String title, String message) {
