@@ -29,7 +29,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("当前登录账号: agent01", text(account, R.id.account_info));
 		assertEquals("1.0", text(account.findViewById(R.id.account_update), R.id.input_info_edit));
 		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		click(account, R.id.account_update);
+		tap(account.findViewById(R.id.account_update).findViewById(R.id.input_info_edit));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("1.1", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -95,18 +95,18 @@ public class RegisterTest extends AppTestBase {
 		type(info.findViewById(R.id.merchant_identity_id), "44010619900101123X");
 		View first = info.findViewById(R.id.merchant_first_class).findViewById(R.id.input_info_edit);
 		View second = info.findViewById(R.id.merchant_second_class).findViewById(R.id.input_info_edit);
-		first.performClick();
+		tap(first);
 		pick("零售");
 		assertTrue(first.isEnabled());
-		second.performClick();
+		tap(second);
 		pick("服装");
-		first.performClick();
+		tap(first);
 		pick("餐饮");
 		assertEquals("", text(info.findViewById(R.id.merchant_second_class), R.id.input_info_edit));
-		second.performClick();
+		tap(second);
 		pick("中餐");
 		type(info.findViewById(R.id.merchant_name), "李记餐厅");
-		info.findViewById(R.id.merchant_city).findViewById(R.id.input_info_edit).performClick();
+		tap(info.findViewById(R.id.merchant_city).findViewById(R.id.input_info_edit));
 		chooseCity(info, "广东省", "广州市", "天河区");
 		assertEquals("广东省广州市天河区", text(info.findViewById(R.id.merchant_city), R.id.input_info_edit));
 		type(info.findViewById(R.id.merchant_detail_address), "珠江新城1号");
@@ -136,7 +136,7 @@ public class RegisterTest extends AppTestBase {
 		click(info, R.id.btn_next);
 		assertEquals("请选择一级经营类目", toast());
 		View second = info.findViewById(R.id.merchant_second_class).findViewById(R.id.input_info_edit);
-		second.performClick();
+		tap(second);
 		assertEquals("请先选择一级经营类目", toast());
 		assertTrue(second.isEnabled());
 	}
@@ -151,9 +151,9 @@ public class RegisterTest extends AppTestBase {
 		assertEquals("李四", text(bank.findViewById(R.id.bank_merchant_name), R.id.input_info_edit));
 		click(bank, R.id.btn_next);
 		assertEquals("请选择开户银行", toast());
-		click(bank, R.id.bank_name);
+		tap(bank.findViewById(R.id.bank_name).findViewById(R.id.input_info_edit));
 		pick("招商银行");
-		click(bank, R.id.bank_city);
+		tap(bank.findViewById(R.id.bank_city).findViewById(R.id.input_info_edit));
 		chooseCity(bank, "广东省", "深圳市");
 		assertEquals("广东省深圳市", text(bank.findViewById(R.id.bank_city), R.id.input_info_edit));
 		type(bank.findViewById(R.id.bank_city_info), "南山支行");
