@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.evsarel.activity.AccountManageActivity;
+import com.evsarel.activity.AgentStatDetailsActivity;
 import com.evsarel.activity.MainActivity;
+import com.evsarel.activity.MerchantRegisterActivity;
 import com.evsarel.activity.MerchantlistQueryActivity;
 import com.evsarel.activity.MessageInfoActivity;
 
@@ -19,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTestBase {
 
-	/** J2: name, counts, badges, tiles, support phone and back twice to leave. */
+	/** J2: name, counts, badges, a tap on each tile's word, support phone and back twice to leave. */
 	@Test
 	public void showsCountsBadgesAndDialsSupport() throws Exception {
 		MainActivity main = (MainActivity) login();
@@ -30,10 +33,19 @@ public class HomeTest extends AppTestBase {
 		assertEquals("1", text(main, R.id.main_manage_hint_text));
 		assertEquals("3", text(main, R.id.message_txt));
 
-		click(main, R.id.main_manage);
+		tap(main.findViewById(R.id.main_append));
+		follow(main, MerchantRegisterActivity.class);
+		back(main);
+		tap(main.findViewById(R.id.main_manage));
 		follow(main, MerchantlistQueryActivity.class);
 		back(main);
-		click(main, R.id.message_layout);
+		tap(main.findViewById(R.id.main_stat));
+		follow(main, AgentStatDetailsActivity.class);
+		back(main);
+		tap(main.findViewById(R.id.main_account));
+		follow(main, AccountManageActivity.class);
+		back(main);
+		tap(main.findViewById(R.id.message_layout));
 		follow(main, MessageInfoActivity.class);
 		back(main);
 
