@@ -60,6 +60,9 @@ public class MerchantListTest extends AppTestBase {
 
 		pull(view);
 		waitFor(() -> rows(view) == 10);
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		footer.performClick();
+		waitFor(() -> rows(view) == 13);
 		view.performItemClick(null, 1, 0);
 		MerchantQueryInfoActivity detail = follow(list, MerchantQueryInfoActivity.class);
 		waitFor(() -> text(detail.findViewById(R.id.submit_merchant_name), R.id.submit_info).length() > 0);

@@ -311,6 +311,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		if (mMerchantListQueryTak.getStatus() == AsyncTask.Status.RUNNING)
 			mMerchantListQueryTak.cancel(true);
 		mPage = 1;
+		mXListView.setPullLoadEnable(true);
 		mMerchantListQueryTak = new MerchantListQueryTak(
 				LoginInfo.getAuthToken());
 		String source = getString(R.string.merchant_list_query);
