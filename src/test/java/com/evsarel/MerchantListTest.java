@@ -18,6 +18,7 @@ import com.evsarel.https.HttpRequestInfo;
 import com.evsarel.util.MessageHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MerchantListTest extends AppTestBase {
 
@@ -71,6 +72,28 @@ public class MerchantListTest extends AppTestBase {
 		back(list);
 		click(list, R.id.message_img_layout);
 		follow(list, SearchMerchantActivity.class);
+	}
+
+	/** J8: a load more that gets no answer leaves no error over the rows and skips no page. */
+	@Test
+	public void failedLoadMoreKeepsTheRowsAndThePage() throws Exception {
+		login();
+		register(11);
+		MerchantlistQueryActivity list = start(MerchantlistQueryActivity.class);
+		ListView view = (ListView) list.findViewById(R.id.listView);
+		waitFor(() -> rows(view) == 10);
+		server.stop();
+		ShadowToast.reset();
+		view.getAdapter().getView(11, null, view).performClick();
+		waitFor(() -> "数据异常，请稍后重试".equals(toast()));
+		assertEquals(View.GONE, list.findViewById(R.id.network_err_text).getVisibility());
+		assertEquals(10, rows(view));
+
+		restartServer();
+		login();
+		register(11);
+		view.getAdapter().getView(11, null, view).performClick();
+		waitFor(() -> rows(view) == 13);
 	}
 
 	private static void search(SearchMerchantActivity search, String text) {

@@ -355,6 +355,8 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 		if (mMerchantQueryInfoTask != null
 				&& mMerchantQueryInfoTask.getStatus() == AsyncTask.Status.RUNNING) {
 			mMerchantQueryInfoTask.cancel(true);
+			if (mMerchantQueryInfoTask.mProgressDialog != null)
+				mMerchantQueryInfoTask.mProgressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -214,14 +214,18 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 				isRefresh = false;
 				stopRefresh();
 				mMerchantQueryList.clear();
+				mQueryAdapter.notifyDataSetChanged();
 			}
+			boolean loadMore = isLoadMore;
 			if (isLoadMore) {
 				onLoadStop();
 				isLoadMore = false;
 			}
 			if (jsonString == null || "".equals(jsonString)) {
-				if(!isLoadMore){
+				if(!loadMore){
 					mNetworkErrText.setVisibility(View.VISIBLE);
+				}else{
+					mPage--;
 				}
 				ToastUtils.showToast(MerchantlistQueryActivity.this,
 						getResources().getString(R.string.exception_info));
@@ -264,6 +268,8 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(MerchantlistQueryActivity.this,
+							getResources().getString(R.string.exception_info));
 				}
 		}
 	}
@@ -274,6 +280,8 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		if (mMerchantListQueryTak != null
 				&& mMerchantListQueryTak.getStatus() == AsyncTask.Status.RUNNING) {
 			mMerchantListQueryTak.cancel(true);
+			if (mMerchantListQueryTak.mProgressDialog != null)
+				mMerchantListQueryTak.mProgressDialog.dismiss();
 		}
 	}
 

@@ -128,7 +128,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 		});
 		mEtSearch.setOnEditorActionListener(this);
 		//延迟弹出键盘
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
@@ -136,6 +136,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(mEtSearch, 0);
+				timer.cancel();
 			}
 		}, 500);
 	}
@@ -171,7 +172,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 				String urls = getString(R.string.merchant_list_query);
 				String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 				mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
-				if (Screen.getIsAboveHoneycomb()) {//版本>=3
+				if (Screen.getIsAboveHoneycomb()) {//版本<3.0
 					mMerchantListQueryTak.execute(url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
 				}else{
 					mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
@@ -205,6 +206,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 				isLoadMore = false;
 			}else{
 				mMerchantQueryList.clear();
+				mQueryAdapter.notifyDataSetChanged();
 			}
 			if (result != null && !"".equals(result)) {
 				try {
@@ -245,6 +247,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(SearchMerchantActivity.this, getString(R.string.exception_info));
 				}
 			}else{
 				mNoShowText.setVisibility(View.VISIBLE);
@@ -342,6 +345,9 @@ public class SearchMerchantActivity extends BaseActivity implements
 			if (position % 2 == 0) {
 				view.setBackgroundColor(getResources().getColor(
 						R.color.sumbit_info_single_color));
+			} else {
+				view.setBackgroundColor(getResources().getColor(
+						R.color.sumbit_info_double_color));
 			}
 			return view;
 		}
