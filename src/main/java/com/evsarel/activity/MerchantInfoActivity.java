@@ -88,7 +88,7 @@ public class MerchantInfoActivity extends RiegiestBaseActivity {
 			@Override
 			public void onClick(View v) {
 				//设置该控件不可用
-				mMerchantCity.setEnabled(false);
+				mEditCity.setEnabled(false);
 				Intent mIntent = new Intent(MerchantInfoActivity.this, CitySelectActivity.class); 
 				mIntent.putExtra("city", mCityClass);
 				startActivityForResult(mIntent, 1);

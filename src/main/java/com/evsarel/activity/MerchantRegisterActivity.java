@@ -358,6 +358,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 		
 		if (mHandler != null) {
 			mHandler.removeCallbacks(oneSecondThread);
+			mHandler.getLooper().quit();
 		}
 		
 		if (mJsonRateLevel != null && mJsonRateLevel.getStatus() == AsyncTask.Status.RUNNING) {
@@ -437,6 +438,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(MerchantRegisterActivity.this,getResources().getString(R.string.exception_info));
 				}
 			}
 		}

@@ -615,6 +615,7 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
                     	bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
                     }
                 }
+                fos.close();
                 mCurrentPhotoPath = new File(PictureUtil.getAlbumDir(), f.getName()).toString();
             }
         } catch (Exception e) {
@@ -685,7 +686,9 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
         Cursor cursor =  getContentResolver().query(contentUri, proj, null, null, null); 
         int column_index = cursor .getColumnIndexOrThrow(MediaStore.Images.Media.DATA); 
         cursor.moveToFirst(); 
-        return cursor.getString(column_index); 
+        String path = cursor.getString(column_index); 
+        cursor.close(); 
+        return path; 
     } 
 	
 	@Override
@@ -709,14 +712,16 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 		  	    		mCurrentPhotoPath = cursor.getString(column_index);
 		  	    		System.out.println(mCurrentPhotoPath);
 		  	    	    save();
-		  	    	}catch(Exception ex){}
+		  	    	}catch(Exception ex){
+		  	    		return;
+		  	    	}
 		         }
 			     
 		         //上传文件
 			     upload();
-		     }
-		}else{
+		     }else{
 			PictureUtil.deleteTempFile(mCurrentPhotoPath);
+		     }
 		}
      }
 	

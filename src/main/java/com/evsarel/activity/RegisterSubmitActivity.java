@@ -85,7 +85,7 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 				// it back on whatever the outcome.
 				mNextBtn.setEnabled(false);
 				mSumbitTask = new SumbitTask();
-				if (Screen.getIsAboveHoneycomb()) {// api大于11的时候
+				if (Screen.getIsAboveHoneycomb()) {// api小于11的时候
 					mSumbitTask.execute();
 				} else {
 					mSumbitTask.executeOnExecutor(
@@ -467,7 +467,7 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 			super.onPreExecute();
 			super.onPreExecute();
 			// A new non-cancelable progress dialog is made for each submission. It stays up until
-			// onPostExecute, which a cancelled task never reaches.
+			// onPostExecute, or until onDestroy closes it when it cancels the task.
 			mProgressDialog = new ProgressDialog(  
 					RegisterSubmitActivity.this);
 			mProgressDialog.setMessage(getString(R.string.txt_submit_dialog_text));
@@ -487,8 +487,8 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 					String strRespCode = jsonObject.getString("result");
 				    // The "result" code picks the outcome: "00" is success, "98" re-login, "95"
 				    // and "94" the salesman-code dialogs, and anything else toasts "message". A
-				    // missing "result" or "message" key throws JSONException, which is only
-				    // logged, so the user then sees nothing.
+				    // missing "result" or "message" key throws JSONException, which toasts the
+				    // generic exception text.
 				    if(strRespCode.equals("00")){					
 						// On success "message" carries the image URL handed to the success screen.
 						// This screen is then finished, so back does not return here.
@@ -513,6 +513,7 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(RegisterSubmitActivity.this, getString(R.string.exception_info));
 				}
 			}else{
 				ToastUtils.showToast(RegisterSubmitActivity.this, getString(R.string.exception_info));
@@ -560,12 +561,13 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only a RUNNING task is cancelled, with interruption. Once cancelled, AsyncTask skips
-		// onPostExecute, so no dialogs or navigation run against the destroyed activity. A task
-		// that is still pending is left alone.
+		// Only a RUNNING task is cancelled, with interruption, and its progress dialog closed here.
+		// Once cancelled, AsyncTask skips onPostExecute, so no dialogs or navigation run against
+		// the destroyed activity. A task that is still pending is left alone.
 		if (mSumbitTask != null) {
 			if (mSumbitTask.getStatus() == AsyncTask.Status.RUNNING) {
 				mSumbitTask.cancel(true);
+				mProgressDialog.dismiss();
 			}
 		}
 	}

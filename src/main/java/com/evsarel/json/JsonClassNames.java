@@ -91,6 +91,7 @@ public class JsonClassNames extends JsonAsyncTask implements HttpResultCode
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				ToastUtils.showToast(mContext,mContext.getResources().getString(R.string.exception_info));
 			}
 		}
 		else

@@ -22,7 +22,7 @@ public class  AlphaImageLoadingListenerImpl implements ImageLoadingListener{
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		final AlphaAnimation anim = new AlphaAnimation(1f,1f);
+		final AlphaAnimation anim = new AlphaAnimation(0f,1f);
 		anim.setDuration(500);
 		view.startAnimation(anim);
 	}
