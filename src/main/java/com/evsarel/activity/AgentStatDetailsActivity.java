@@ -114,15 +114,15 @@ public class AgentStatDetailsActivity extends BaseActivity{
 			if (mAgentList.get(position).getRateLevel()!=null) {
 				holder.text1.setText(mAgentList.get(position).getRateLevel() + "级商户");
 			}
-			if (mAgentList.get(position).getChannelCode()!=null) {
+			if (mAgentList.get(position).getTransNum()!=null) {
 				holder.text2.setText(mAgentList.get(position).getTransNum()+"");
 			}
-			if (mAgentList.get(position).getTransNum()!=null) {
+			if (mAgentList.get(position).getTransAmount()!=null) {
 				holder.text3.setText(mAgentList.get(position).getTransAmount()+"");
 			}
 			if ("F".equals(mAgentList.get(position).getRateLevel())) {
 				for (int i = 0; i < mPayList.size(); i++) {
-					if(mAgentList.get(position).getChannelCode().equals(mPayList.get(i).getChannelCode())) {
+					if(mPayList.get(i).getChannelCode().equals(mAgentList.get(position).getChannelCode())) {
 						String imageUrl = HttpRequestInfo.IP_ADDRESS + mPayList.get(i).getLogo();
 						LoadImageUtil.getImageLoader().displayImage(imageUrl, holder.text4, LoadImageUtil.getCacheOptions(), new AlphaImageLoadingListenerImpl());
 					}
@@ -150,6 +150,9 @@ public class AgentStatDetailsActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mJsonPayChannel != null) {
+			mJsonAgentStat = mJsonPayChannel.getJsonAgentStat();
+		}
 		if (mJsonAgentStat != null && mJsonAgentStat.getStatus() == AsyncTask.Status.RUNNING) {
 			mJsonAgentStat.cancel(true);
 		}

@@ -53,6 +53,7 @@ public class BackFeedActivity extends BaseActivity {
 		super.onDestroy();
 		if (mJsonFeekback != null && mJsonFeekback.getStatus()==AsyncTask.Status.RUNNING) {
 			mJsonFeekback.cancel(true);
+			mJsonFeekback.mProgressDialog.dismiss();
 			mJsonFeekback = null;
 		}
 	}
@@ -116,6 +117,7 @@ public class BackFeedActivity extends BaseActivity {
 
 		public JsonFeekback(String json, Context context) {
 			super(context);
+			isShowProgressDialog(false);
 			this.json = json;
 		}
 
@@ -158,6 +160,8 @@ public class BackFeedActivity extends BaseActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					System.out.println(e);
+					ToastUtils.showToast(BackFeedActivity.this,
+							BackFeedActivity.this.getResources().getString(R.string.exception_info));
 				}
 			}
 		}

@@ -132,6 +132,8 @@ public class MessageInfoActivity extends BaseActivity implements
 		if (mMessageTask != null
 				&& mMessageTask.getStatus() == AsyncTask.Status.RUNNING) {
 			mMessageTask.cancel(true);
+			if (mMessageTask.mProgressDialog != null)
+				mMessageTask.mProgressDialog.dismiss();
 		}
 	}
 
@@ -166,7 +168,8 @@ public class MessageInfoActivity extends BaseActivity implements
 						JSONObject pageEntity = json.getJSONObject("pageEntity");
 						mtotalPage = pageEntity.getLong("pageCount");
 						JSONArray array = pageEntity.getJSONArray("list");
-						long message_count = 0L;
+						long message_count = getSharedPreferences("messageCount",
+								MODE_PRIVATE).getLong("message_count", 0L);
 						for (int i = 0; i < array.length(); i++) {
 							String message = array.getString(i);
 							Gson gson = new Gson();
@@ -208,6 +211,10 @@ public class MessageInfoActivity extends BaseActivity implements
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(MessageInfoActivity.this, getResources()
+							.getString(R.string.exception_info));
+					if (isLoadMore)
+						mPage--;
 				}
 			} else {
 				ToastUtils.showToast(MessageInfoActivity.this, getResources()

@@ -62,11 +62,13 @@ public class JsonMessageCountInfo extends JsonAsyncTask implements HttpResultCod
 							}
 						}
 					}
-					if(newCount > 0) {
-						mMessage.setText(""+newCount);
-						mMessage.setVisibility(View.VISIBLE);
-					}else {
-						mMessage.setVisibility(View.GONE);
+					if (mMessage != null) {
+						if(newCount > 0) {
+							mMessage.setText(""+newCount);
+							mMessage.setVisibility(View.VISIBLE);
+						}else {
+							mMessage.setVisibility(View.GONE);
+						}
 					}
 				}else if ("98".equals(resultCode)){
 					new AgainLoginDialog(mContext);

@@ -42,6 +42,10 @@ public class JsonPayChannel extends JsonAsyncTask implements HttpResultCode {
 		this.mJsonAgentStat = mJsonAgentStat;
 	}
 	
+	public JsonAgentStat getJsonAgentStat() {
+		return mJsonAgentStat;
+	}
+
 	@Override
 	protected void onPostExecute(String result) {
 		if (result != null && !"".equals(result)) {

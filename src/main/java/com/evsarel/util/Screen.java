@@ -20,6 +20,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 public class Screen {
+	/**
+	 * 系统版本低于3.0(HONEYCOMB)时返回true: 调用方此时用execute, 3.0及以上用executeOnExecutor线程池
+	 */
 	public static boolean getIsAboveHoneycomb(){
 		boolean is = false ;
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
