@@ -1,8 +1,10 @@
 /*
  * Stand-in for the payment company's server, which is not here.
- * It answers the calls the agent app makes (JSON over HTTP, result codes 00/94/95/98/99),
+ * It answers the calls the agent app makes (JSON over HTTPS, result codes 00/94/95/98/99),
  * keeps its state in memory, seeded from stubs/server-data.json, and serves the files it
  * stores or makes (photos, channel logos, the merchant image). SMS codes go to the console.
+ * Its TLS certificate, for 127.0.0.1 and localhost, is self-signed and made by the JDK's keytool;
+ * a client on this machine trusts it through trustThisServer().
  * Start: java stub.server.AgentServer [port]  (from the project root)
  */
 package stub.server;
@@ -13,13 +15,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -30,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyFactory;
+import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
@@ -46,6 +51,8 @@ import java.util.Set;
 
 import javax.crypto.Cipher;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class AgentServer {
 
@@ -54,7 +61,10 @@ public class AgentServer {
 	private static final String[] PHOTOS = { "idPositivePhoto", "idNegativePhoto", "bankCardPhoto", "licensePhoto",
 			"groupPhoto", "handPhoto", "signPhoto", "otherPhoto", "otherPhoto2", "otherPhoto3", "otherPhoto4", "otherPhoto5" };
 
-	private final HttpServer server;
+	private static final String STORE_PASSWORD = "agent-server";
+	private static File keyStore;
+
+	private final HttpsServer server;
 	private final String base;
 	private final File files;
 	private final JsonObject data;
@@ -90,10 +100,44 @@ public class AgentServer {
 			}
 			merchants.add(merchant);
 		}
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		base = "http://127.0.0.1:" + server.getAddress().getPort();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore())) {
+			store.load(in, STORE_PASSWORD.toCharArray());
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, STORE_PASSWORD.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		base = "https://127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/", this::handle);
 		server.start();
+	}
+
+	/** The key store with the stand-in's key and self-signed certificate, made once in this JVM by keytool. */
+	private static synchronized File keyStore() throws Exception {
+		if (keyStore == null) {
+			File file = new File(Files.createTempDirectory("agent-server-tls").toFile(), "server.p12");
+			Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+					"-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+					"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+					"-keystore", file.getPath(), "-storepass", STORE_PASSWORD).inheritIO().start();
+			if (keytool.waitFor() != 0) {
+				throw new IOException("keytool could not make the certificate");
+			}
+			file.deleteOnExit();
+			file.getParentFile().deleteOnExit();
+			keyStore = file;
+		}
+		return keyStore;
+	}
+
+	/** Makes this JVM's default TLS trust this stand-in's certificate, as a device trusts the real server's. */
+	public static void trustThisServer() throws Exception {
+		System.setProperty("javax.net.ssl.trustStore", keyStore().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 	}
 
 	public String getBaseUrl() {

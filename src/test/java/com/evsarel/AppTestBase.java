@@ -66,10 +66,15 @@ public abstract class AppTestBase {
 	static {
 		if (System.getProperty("evsarel.server") == null) {
 			try (ServerSocket socket = new ServerSocket(0)) {
-				System.setProperty("evsarel.server", "http://127.0.0.1:" + socket.getLocalPort());
+				System.setProperty("evsarel.server", "https://127.0.0.1:" + socket.getLocalPort());
 			} catch (java.io.IOException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+		try {
+			AgentServer.trustThisServer();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

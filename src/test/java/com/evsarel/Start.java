@@ -35,7 +35,8 @@ public class Start {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			port = socket.getLocalPort();
 		}
-		System.setProperty("evsarel.server", "http://127.0.0.1:" + port);
+		System.setProperty("evsarel.server", "https://127.0.0.1:" + port);
+		AgentServer.trustThisServer();
 		AgentServer server = new AgentServer(port);
 		System.out.println("server stand-in: " + server.getBaseUrl());
 		Application app = RuntimeEnvironment.getApplication();

@@ -2,7 +2,7 @@ package com.evsarel.https;
 
 public interface HttpRequestInfo
 {
-	public String IP_ADDRESS=System.getProperty("evsarel.server", "http://203.0.113.10");	//服务器地址, 可由系统属性 evsarel.server 设置
+	public String IP_ADDRESS=System.getProperty("evsarel.server", "https://203.0.113.10");	//服务器地址, 可由系统属性 evsarel.server 设置
 	public String WEBURL = IP_ADDRESS+"/ws/service";
 	public String UPGRADE_URL=IP_ADDRESS+"/ws/apk/agent_upgrade.txt";
 	public String LOGIN=WEBURL+"/v1/authorization/login?";
