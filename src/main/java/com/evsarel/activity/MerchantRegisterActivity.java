@@ -371,6 +371,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 		
 		if (mJsonPhoneCodeTask != null && mJsonPhoneCodeTask.getStatus()==AsyncTask.Status.RUNNING) {
 			mJsonPhoneCodeTask.cancel(true);
+			mJsonPhoneCodeTask.mProgressDialog.dismiss();
 		}
 	}
 	
