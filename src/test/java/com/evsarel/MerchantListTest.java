@@ -74,26 +74,35 @@ public class MerchantListTest extends AppTestBase {
 		follow(list, SearchMerchantActivity.class);
 	}
 
-	/** J8: a load more that gets no answer leaves no error over the rows and skips no page. */
+	/** J8, J9: a load more that gets no answer leaves the rows in sight, with no error over them, and skips no page. */
 	@Test
 	public void failedLoadMoreKeepsTheRowsAndThePage() throws Exception {
 		login();
 		register(11);
 		MerchantlistQueryActivity list = start(MerchantlistQueryActivity.class);
 		ListView view = (ListView) list.findViewById(R.id.listView);
-		waitFor(() -> rows(view) == 10);
+		SearchMerchantActivity search = start(SearchMerchantActivity.class);
+		ListView found = (ListView) search.findViewById(R.id.listView);
+		search(search, "店");
+		waitFor(() -> rows(view) == 10 && rows(found) == 10);
 		server.stop();
 		ShadowToast.reset();
 		view.getAdapter().getView(11, null, view).performClick();
 		waitFor(() -> "数据异常，请稍后重试".equals(toast()));
 		assertEquals(View.GONE, list.findViewById(R.id.network_err_text).getVisibility());
 		assertEquals(10, rows(view));
+		ShadowToast.reset();
+		found.getAdapter().getView(11, null, found).performClick();
+		waitFor(() -> "数据异常，请稍后重试".equals(toast()));
+		assertEquals(View.VISIBLE, found.getVisibility());
 
 		restartServer();
 		login();
 		register(11);
 		view.getAdapter().getView(11, null, view).performClick();
 		waitFor(() -> rows(view) == 13);
+		found.getAdapter().getView(11, null, found).performClick();
+		waitFor(() -> rows(found) == 12);
 	}
 
 	private static void search(SearchMerchantActivity search, String text) {

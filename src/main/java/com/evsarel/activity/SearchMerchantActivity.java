@@ -201,6 +201,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
+			boolean loadMore = isLoadMore;
 			if (isLoadMore) {//加载更多
 				onLoadStop();
 				isLoadMore = false;
@@ -249,6 +250,9 @@ public class SearchMerchantActivity extends BaseActivity implements
 					e.printStackTrace();
 					ToastUtils.showToast(SearchMerchantActivity.this, getString(R.string.exception_info));
 				}
+			}else if (loadMore) {
+				mPage--;
+				ToastUtils.showToast(SearchMerchantActivity.this, getString(R.string.exception_info));
 			}else{
 				mNoShowText.setVisibility(View.VISIBLE);
 				mXListView.setVisibility(View.GONE);
