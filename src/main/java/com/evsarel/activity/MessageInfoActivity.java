@@ -219,6 +219,8 @@ public class MessageInfoActivity extends BaseActivity implements
 			} else {
 				ToastUtils.showToast(MessageInfoActivity.this, getResources()
 						.getString(R.string.exception_info));
+				if (isLoadMore)
+					mPage--;
 				if (mPage < 1)
 					mXListView.setVisibility(View.GONE);
 			}
