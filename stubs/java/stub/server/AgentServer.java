@@ -63,6 +63,7 @@ public class AgentServer {
 
 	private static final String STORE_PASSWORD = "agent-server";
 	private static File keyStore;
+	private static SSLContext tls;
 
 	private final HttpsServer server;
 	private final String base;
@@ -100,16 +101,8 @@ public class AgentServer {
 			}
 			merchants.add(merchant);
 		}
-		KeyStore store = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(keyStore())) {
-			store.load(in, STORE_PASSWORD.toCharArray());
-		}
-		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-		keys.init(store, STORE_PASSWORD.toCharArray());
-		SSLContext tls = SSLContext.getInstance("TLS");
-		tls.init(keys.getKeyManagers(), null, null);
 		server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		server.setHttpsConfigurator(new HttpsConfigurator(tls()));
 		base = "https://127.0.0.1:" + server.getAddress().getPort();
 		server.createContext("/", this::handle);
 		server.start();
@@ -131,6 +124,21 @@ public class AgentServer {
 			keyStore = file;
 		}
 		return keyStore;
+	}
+
+	/** The server side of TLS with that key, made once in this JVM. */
+	private static synchronized SSLContext tls() throws Exception {
+		if (tls == null) {
+			KeyStore store = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(keyStore())) {
+				store.load(in, STORE_PASSWORD.toCharArray());
+			}
+			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keys.init(store, STORE_PASSWORD.toCharArray());
+			tls = SSLContext.getInstance("TLS");
+			tls.init(keys.getKeyManagers(), null, null);
+		}
+		return tls;
 	}
 
 	/** Makes this JVM's default TLS trust this stand-in's certificate, as a device trusts the real server's. */

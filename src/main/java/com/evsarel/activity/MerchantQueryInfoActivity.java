@@ -355,8 +355,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 		if (mMerchantQueryInfoTask != null
 				&& mMerchantQueryInfoTask.getStatus() == AsyncTask.Status.RUNNING) {
 			mMerchantQueryInfoTask.cancel(true);
-			if (mMerchantQueryInfoTask.mProgressDialog != null)
-				mMerchantQueryInfoTask.mProgressDialog.dismiss();
+			mMerchantQueryInfoTask.mProgressDialog.dismiss();
 		}
 		super.onDestroy();
 	}

@@ -132,8 +132,7 @@ public class MessageInfoActivity extends BaseActivity implements
 		if (mMessageTask != null
 				&& mMessageTask.getStatus() == AsyncTask.Status.RUNNING) {
 			mMessageTask.cancel(true);
-			if (mMessageTask.mProgressDialog != null)
-				mMessageTask.mProgressDialog.dismiss();
+			mMessageTask.mProgressDialog.dismiss();
 		}
 	}
 
