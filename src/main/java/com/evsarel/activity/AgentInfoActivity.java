@@ -34,7 +34,7 @@ public class AgentInfoActivity extends BaseActivity{
 		initView();
 		mJsonAgentInfo = new JsonAgentInfo(this, false, LoginInfo.getAuthToken(), mTextList);
 		String url = HttpRequestInfo.AGENT_INFO;	
-		if (Screen.getIsAboveHoneycomb()) {
+		if (Screen.getIsBelowHoneycomb()) {
 			mJsonAgentInfo.execute(new String[]{url});
 		}else{
 			mJsonAgentInfo.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});

@@ -47,7 +47,7 @@ public class AgentStatDetailsActivity extends BaseActivity{
 		mListView.setAdapter(mStatAdapter);
 		mJsonPayChannel = new JsonPayChannel(this, mPayList, mAgentList, mStatAdapter, mJsonAgentStat);
 		String url = HttpRequestInfo.PAYCHANNEL;	
-		if (Screen.getIsAboveHoneycomb()) {
+		if (Screen.getIsBelowHoneycomb()) {
 			mJsonPayChannel.execute(new String[]{url});
 		}else{
 			mJsonPayChannel.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});

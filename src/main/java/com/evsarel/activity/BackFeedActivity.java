@@ -92,7 +92,7 @@ public class BackFeedActivity extends BaseActivity {
 					String json = gson.toJson(info);
 					mJsonFeekback = new JsonFeekback(json, BackFeedActivity.this);
 					String url = HttpRequestInfo.BACK_FEED;
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonFeekback.execute(new String[]{url});
 					}else{
 						mJsonFeekback.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});

@@ -26,7 +26,7 @@ import com.evsarel.widget.MerchantInfoDialog;
 
 import java.util.ArrayList;
 
-public class BankCardActivity extends RiegiestBaseActivity {
+public class BankCardActivity extends RegisterBaseActivity {
 
 	private boolean isUpdate = false;
 
@@ -147,7 +147,7 @@ public class BankCardActivity extends RiegiestBaseActivity {
 					mJsonSupportBank = new JsonSupportBank(BankCardActivity.this,
 							mBankName, mEditBankName, mBankNameList);
 					String url = HttpRequestInfo.BANKURL;
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonSupportBank.execute(url);
 					} else {
 						mJsonSupportBank.executeOnExecutor(

@@ -73,7 +73,7 @@ public class ChangePwdActivity extends BaseActivity {
 						}
 						String url = HttpRequestInfo.WEBURL + "/v1/authorization/changepwd"
 								+ "?oldPwd="+oldOld+"&newPwd="+newPwd;
-						if (Screen.getIsAboveHoneycomb()) {
+						if (Screen.getIsBelowHoneycomb()) {
 							mJsonPutChangePwd.execute(url);
 						} else {
 							mJsonPutChangePwd.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);

@@ -102,7 +102,7 @@ public class LoginAgentActivity extends BaseActivity {
 										isMessage, mMeassageId, isMerchantQuery);
 							}
 							
-							if(Screen.getIsAboveHoneycomb()){
+							if(Screen.getIsBelowHoneycomb()){
 								mJsonLogin.execute(url);
 							}else{
 								mJsonLogin.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);

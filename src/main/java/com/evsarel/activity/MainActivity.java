@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity{
 		String message_count = HttpRequestInfo.MESSAGE_URL;
 		int pageNo = 1;
 		message_count = String.format(getString(R.string.merchant_list_query), message_count, String.valueOf(pageNo));
-		if(Screen.getIsAboveHoneycomb()){
+		if(Screen.getIsBelowHoneycomb()){
 			mJsonStatInfo.execute(HttpRequestInfo.merchantRegistCount);
 			mJsonMessageCountInfo.execute(message_count);
 		}else{

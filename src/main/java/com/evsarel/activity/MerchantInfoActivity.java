@@ -31,7 +31,7 @@ import java.util.ArrayList;
 /**
  * 商家信息完善
  */
-public class MerchantInfoActivity extends RiegiestBaseActivity {
+public class MerchantInfoActivity extends RegisterBaseActivity {
 	
 	private Button mNextBtn;
 	private EditText mEditMasterName;
@@ -147,7 +147,7 @@ public class MerchantInfoActivity extends RiegiestBaseActivity {
 				if (mFistClassNameList.size() <= 0) {
 					mJsonFirstClassNames = new JsonClassNames(MerchantInfoActivity.this, mFistClassNameList, mEditFirstClass,mEditSecondClass);
 					String baseUri = HttpRequestInfo.FRISTCLASS;
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonFirstClassNames.execute(baseUri);
 					}else {
 						mJsonFirstClassNames.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR,
@@ -288,7 +288,7 @@ public class MerchantInfoActivity extends RiegiestBaseActivity {
 			// starting the task throws, the catch below handles it the same way as a network
 			// error.
 			String baseUri = HttpRequestInfo.SECONDCLASS + uriStr;
-			if (Screen.getIsAboveHoneycomb()) {
+			if (Screen.getIsBelowHoneycomb()) {
 				mJsonSecondClassNames.execute(baseUri);
 			}else {
 				mJsonSecondClassNames.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR,

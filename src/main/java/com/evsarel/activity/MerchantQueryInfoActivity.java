@@ -98,7 +98,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 			// 执行网络请求
 			mMerchantQueryInfoTask = new MerchantQueryInfoTask(LoginInfo.getAuthToken());
 			String params = HttpRequestInfo.REGIEST_SUMBIT + mId;
-			if (Screen.getIsAboveHoneycomb()) {
+			if (Screen.getIsBelowHoneycomb()) {
 				mMerchantQueryInfoTask.execute(params);
 			} else {
 				mMerchantQueryInfoTask.executeOnExecutor(

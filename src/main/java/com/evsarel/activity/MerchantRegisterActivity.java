@@ -46,7 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("HandlerLeak")
-public class MerchantRegisterActivity extends RiegiestBaseActivity{
+public class MerchantRegisterActivity extends RegisterBaseActivity{
 	private Button mNextBtn;
 	private Button mGetSeccodeBtn;
 	private EditText mSetSeccodeEdit;
@@ -167,7 +167,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 					
 					mJsonGetScecode = new JsonGetScecode(MerchantRegisterActivity.this,false, LoginInfo.getAuthToken());
 					String url = String.format(getString(R.string.http_get_seccode),HttpRequestInfo.GET_SECCODE,encodeParam(mEditNumber.getText().toString().trim()),isUpdate?"3":"1");
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonGetScecode.execute(url);
 					} else {
 						mJsonGetScecode.executeOnExecutor( PoolThread.THREAD_POOL_EXECUTOR, url);
@@ -244,7 +244,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 							String phoneUrl = HttpRequestInfo.WEBURL + "/v1/merchant/checkPhoneCode?telephone="
 									+ encodeParam(mEditNumber.getText().toString().trim()) + "&phoneCode="
 									+ encodeParam(mSetSeccodeEdit.getText().toString().trim()) + "&type="+(isUpdate?"3":"1");
-							if (Screen.getIsAboveHoneycomb()) {
+							if (Screen.getIsBelowHoneycomb()) {
 								mJsonPhoneCodeTask.execute(phoneUrl);
 							} else {
 								mJsonPhoneCodeTask.executeOnExecutor( PoolThread.THREAD_POOL_EXECUTOR, phoneUrl);
@@ -327,7 +327,7 @@ public class MerchantRegisterActivity extends RiegiestBaseActivity{
 														levelLayout,
 														mRateLevelTxt,
 														mLevelList);
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonRateLevel.execute(url);
 					} else {
 						mJsonRateLevel.executeOnExecutor( PoolThread.THREAD_POOL_EXECUTOR, url);

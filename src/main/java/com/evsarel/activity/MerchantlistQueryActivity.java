@@ -99,7 +99,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		String source = getString(R.string.merchant_list_query);
 		String url = String.format(source, HttpRequestInfo.MERCHANT_LIST_QUERY_URL,
 				String.valueOf(mPage));
-		if(Screen.getIsAboveHoneycomb()){
+		if(Screen.getIsBelowHoneycomb()){
 			mMerchantListQueryTak.execute(url);
 		}else{
 			mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);
@@ -294,7 +294,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 				String.valueOf(mPage));
 		mMerchantListQueryTak = new MerchantListQueryTak(
 				LoginInfo.getAuthToken());
-		if(Screen.getIsAboveHoneycomb()){
+		if(Screen.getIsBelowHoneycomb()){
 			mMerchantListQueryTak.execute(url);
 		}else{
 			mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);
@@ -325,7 +325,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 		String source = getString(R.string.merchant_list_query);
 		String url = String.format(source, HttpRequestInfo.MERCHANT_LIST_QUERY_URL,
 				String.valueOf(mPage));
-		if(Screen.getIsAboveHoneycomb()){
+		if(Screen.getIsBelowHoneycomb()){
 			mMerchantListQueryTak.execute(url);
 		}else{
 			mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);

@@ -69,7 +69,7 @@ public class MessageInfoActivity extends BaseActivity implements
 		String url_query_info = String
 				.format(source, HttpRequestInfo.MESSAGE_URL,
 						String.valueOf(mPage));
-		if(Screen.getIsAboveHoneycomb()){
+		if(Screen.getIsBelowHoneycomb()){
 			mMessageTask.execute(url_query_info);
 		}else{
 			mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url_query_info);

@@ -54,7 +54,7 @@ public class MessageShowInfoActivity extends BaseActivity {
 					mMessageTask = null;
 				}
 				mMessageTask = new MessageTask();
-				if (Screen.getIsAboveHoneycomb()) {
+				if (Screen.getIsBelowHoneycomb()) {
 					mMessageTask.execute(HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);
 				}else{
 					mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);

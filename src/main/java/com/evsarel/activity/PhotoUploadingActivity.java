@@ -63,7 +63,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PhotoUploadingActivity extends RiegiestBaseActivity implements View.OnClickListener{
+public class PhotoUploadingActivity extends RegisterBaseActivity implements View.OnClickListener{
 	 
 	 /**拍照*/
 	 private static final int REQUEST_TAKE_PHOTO_CAMER  = 0;
@@ -673,7 +673,7 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
     private void upload(){    	
     	if(mCurrentPhotoPath!=null){
     		mFileUploadTask = new FileUploadTask();
-	    	if(Screen.getIsAboveHoneycomb()){
+	    	if(Screen.getIsBelowHoneycomb()){
 	    		mFileUploadTask.execute(mCurrentPhotoPath,"0");
 	    	}else{
 	    		mFileUploadTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, mCurrentPhotoPath,"0");
@@ -873,7 +873,7 @@ public class PhotoUploadingActivity extends RiegiestBaseActivity implements View
 		 
 	  	 if(isUpdate){
 			mUpDateTask = new UpDateTask();	
-			if(Screen.getIsAboveHoneycomb()){
+			if(Screen.getIsBelowHoneycomb()){
 				mUpDateTask.execute();
 			}else{
     			mUpDateTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR);

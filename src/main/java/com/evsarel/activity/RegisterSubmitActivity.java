@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Final step of merchant registration: shows the collected data and photos for confirmation, then
  * submits everything in one request.
  */
-public class RegisterSubmitActivity extends RiegiestBaseActivity implements
+public class RegisterSubmitActivity extends RegisterBaseActivity implements
 		OnClickListener {
 	/**下一步按钮*/
 	private Button mNextBtn;
@@ -85,7 +85,7 @@ public class RegisterSubmitActivity extends RiegiestBaseActivity implements
 				// it back on whatever the outcome.
 				mNextBtn.setEnabled(false);
 				mSumbitTask = new SumbitTask();
-				if (Screen.getIsAboveHoneycomb()) {// api小于11的时候
+				if (Screen.getIsBelowHoneycomb()) {// api小于11的时候
 					mSumbitTask.execute();
 				} else {
 					mSumbitTask.executeOnExecutor(

@@ -172,7 +172,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 				String urls = getString(R.string.merchant_list_query);
 				String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 				mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
-				if (Screen.getIsAboveHoneycomb()) {//版本<3.0
+				if (Screen.getIsBelowHoneycomb()) {//版本<3.0
 					mMerchantListQueryTak.execute(url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
 				}else{
 					mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
@@ -282,7 +282,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 		String urls = getString(R.string.merchant_list_query);
 		String url = String.format(urls,HttpRequestInfo.MERCHANT_LIST_QUERY_URL, String.valueOf(mPage));
 		mMerchantListQueryTak = new MerchantListQueryTak(LoginInfo.getAuthToken());
-		if (Screen.getIsAboveHoneycomb()) {
+		if (Screen.getIsBelowHoneycomb()) {
 			mMerchantListQueryTak.execute(url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));
 		}else{
 			mMerchantListQueryTak.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url + "&searchStr=" + Screen.getUriStr(mEtSearch.getText().toString()));

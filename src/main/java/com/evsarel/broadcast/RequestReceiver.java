@@ -14,7 +14,7 @@ public class RequestReceiver extends BroadcastReceiver
 	@Override
     public void onReceive(Context context, Intent MIntent)
     {  
-		 if(Screen.getIsAboveHoneycomb()){
+		 if(Screen.getIsBelowHoneycomb()){
 	    		new JsonStatInfo(context,true).execute(HttpRequestInfo.merchantRegistCount);
 	 	    }else{
 		    	new JsonStatInfo(context,true).executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR,HttpRequestInfo.merchantRegistCount);

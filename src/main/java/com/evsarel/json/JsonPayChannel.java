@@ -64,7 +64,7 @@ public class JsonPayChannel extends JsonAsyncTask implements HttpResultCode {
 						mList.add(payChannel);
 					}
 					mJsonAgentStat = new JsonAgentStat(mContext, mArrayList, mAdapter);
-					if (Screen.getIsAboveHoneycomb()) {
+					if (Screen.getIsBelowHoneycomb()) {
 						mJsonAgentStat.execute(HttpRequestInfo.AGENT_COUNT_URL);
 					}else{
 						mJsonAgentStat.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.AGENT_COUNT_URL);

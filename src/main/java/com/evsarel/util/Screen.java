@@ -23,7 +23,7 @@ public class Screen {
 	/**
 	 * 系统版本低于3.0(HONEYCOMB)时返回true: 调用方此时用execute, 3.0及以上用executeOnExecutor线程池
 	 */
-	public static boolean getIsAboveHoneycomb(){
+	public static boolean getIsBelowHoneycomb(){
 		boolean is = false ;
 		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
 			is=true ;

@@ -16,7 +16,7 @@ import com.evsarel.util.Screen;
 /**
  * 注冊Activity父类
  */
-public class RiegiestBaseActivity extends BaseActivity {
+public class RegisterBaseActivity extends BaseActivity {
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
