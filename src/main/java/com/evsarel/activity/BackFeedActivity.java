@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.FeedBackJsonObject;
 import com.evsarel.util.MessageHelper;
@@ -147,11 +148,11 @@ public class BackFeedActivity extends BaseActivity {
 				try {
 					JSONObject obj = new JSONObject(result);
 					String result1 = obj.getString("result");
-					if ("00".equals(result1)) {
+					if (HttpResultCode.RESULT_OK.equals(result1)) {
 						ToastUtils.showToast(BackFeedActivity.this,
 								BackFeedActivity.this.getResources().getString(R.string.toast_back_feed_ok));
 						finish();
-					} else if ("98".equals(result1)) {
+					} else if (HttpResultCode.RESULT_TIMEOUT.equals(result1)) {
 						new AgainLoginDialog(BackFeedActivity.this);
 					} else {
 						String message = obj.getString("message");

@@ -3,6 +3,7 @@ package com.evsarel.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -171,7 +172,7 @@ public class BankCardActivity extends RegisterBaseActivity {
 				.findViewById(R.id.input_info_edit);
 		mEditBanNumber.setHint(getString(R.string.hint_bank_number));
 		mEditBanNumber.setImeOptions(EditorInfo.IME_ACTION_DONE);
-		mEditBanNumber.setInputType(2);
+		mEditBanNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
 		((View) mBankNumber.findViewById(R.id.input_bottom_line))
 				.setVisibility(View.GONE);
 

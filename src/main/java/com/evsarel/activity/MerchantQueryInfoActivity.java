@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.AccountStatic;
 import com.evsarel.pojo.LoginInfo;
@@ -182,7 +183,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 		if (MerchantStatic.getAuditState() != null) {
 			MerchantInfoUtil.handleAuditState(this, mSubmitStatusTXT,
 					MerchantStatic.getAuditState());
-			if ("2".equals(MerchantStatic.getAuditState())) {
+			if (MerchantStatic.AUDIT_STATE_FAIL.equals(MerchantStatic.getAuditState())) {
 				View message = findViewById(R.id.message);
 				message.setVisibility(View.VISIBLE);
 				TextView messageErr = (TextView) message
@@ -246,7 +247,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 
 					}
 				});
-			} else if ("5".equals(MerchantStatic.getAuditState())) {
+			} else if (MerchantStatic.AUDIT_STATE_SUCCESS.equals(MerchantStatic.getAuditState())) {
 				MerchantInfoUtil.handleAuditState(this, mSubmitStatusTXT,
 						MerchantStatic.getStatus(), true);
 			}
@@ -424,7 +425,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 				try {
 					JSONObject jsonObj = new JSONObject(result);
 					String resultCode = jsonObj.getString("result");
-					if ("00".equals(resultCode)) {
+					if (HttpResultCode.RESULT_OK.equals(resultCode)) {
 						String merchantInfoJson = jsonObj
 								.getString("merchantInfo");
 						Gson gson = new Gson();
@@ -504,7 +505,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 
 						initView();
 						initMap();
-					} else if ("98".equals(resultCode)) {
+					} else if (HttpResultCode.RESULT_TIMEOUT.equals(resultCode)) {
 						// “98”:需要重新登录
 						new AgainLoginDialog(MerchantQueryInfoActivity.this,
 								false, true, mId);

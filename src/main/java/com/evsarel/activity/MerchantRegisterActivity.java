@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.json.JsonGetScecode;
 import com.evsarel.json.JsonRateLevel;
@@ -166,7 +167,7 @@ public class MerchantRegisterActivity extends RegisterBaseActivity{
 					mHandler.post(oneSecondThread);
 					
 					mJsonGetScecode = new JsonGetScecode(MerchantRegisterActivity.this,false, LoginInfo.getAuthToken());
-					String url = String.format(getString(R.string.http_get_seccode),HttpRequestInfo.GET_SECCODE,encodeParam(mEditNumber.getText().toString().trim()),isUpdate?"3":"1");
+					String url = String.format(getString(R.string.http_get_seccode),HttpRequestInfo.GET_SECCODE,encodeParam(mEditNumber.getText().toString().trim()),isUpdate?HttpRequestInfo.TYPE_CHANGE:HttpRequestInfo.TYPE_REGIST);
 					if (Screen.getIsBelowHoneycomb()) {
 						mJsonGetScecode.execute(url);
 					} else {
@@ -243,7 +244,7 @@ public class MerchantRegisterActivity extends RegisterBaseActivity{
 							mJsonPhoneCodeTask = new JsonPhoneCodeTask();
 							String phoneUrl = HttpRequestInfo.WEBURL + "/v1/merchant/checkPhoneCode?telephone="
 									+ encodeParam(mEditNumber.getText().toString().trim()) + "&phoneCode="
-									+ encodeParam(mSetSeccodeEdit.getText().toString().trim()) + "&type="+(isUpdate?"3":"1");
+									+ encodeParam(mSetSeccodeEdit.getText().toString().trim()) + "&type="+(isUpdate?HttpRequestInfo.TYPE_CHANGE:HttpRequestInfo.TYPE_REGIST);
 							if (Screen.getIsBelowHoneycomb()) {
 								mJsonPhoneCodeTask.execute(phoneUrl);
 							} else {
@@ -424,14 +425,14 @@ public class MerchantRegisterActivity extends RegisterBaseActivity{
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					String resultCode = jsonObject.getString("result");
-					if("00".equals(resultCode)){
+					if(HttpResultCode.RESULT_OK.equals(resultCode)){
 						MerchantJsonEntityStatic.setPhoneCode(mSetSeccodeEdit.getText().toString());
 						UsersStatic.setUserName(mEditNumber.getText().toString().trim());
 						MerchantStatic.setRateLevel(mRateLevelTxt.getText().toString().trim());
 						Intent intent = new Intent(MerchantRegisterActivity.this,MerchantInfoActivity.class);
 						intent.putExtra("update", isUpdate);
 						startActivity(intent);
-					}else if("98".equals(resultCode)){
+					}else if(HttpResultCode.RESULT_TIMEOUT.equals(resultCode)){
 						new AgainLoginDialog(MerchantRegisterActivity.this);
 					}else{
 						String message = jsonObject.getString("message");

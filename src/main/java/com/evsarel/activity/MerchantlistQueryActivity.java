@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.pojo.ViewMerchantInfo;
@@ -234,7 +235,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 				try {
 					JSONObject json = new JSONObject(jsonString);
 					String result = json.getString("result");
-					if ("00".equals(result)) {
+					if (HttpResultCode.RESULT_OK.equals(result)) {
 						JSONObject pageEntity = json.getJSONObject("pageEntity");
 						mtotalPage = pageEntity.getLong("pageCount");
 						JSONArray array = pageEntity.getJSONArray("list");
@@ -257,7 +258,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 						}
 						mXListView.setVisibility(View.VISIBLE);
 						mQueryAdapter.notifyDataSetChanged();
-					} else if ("98".equals(result)) {
+					} else if (HttpResultCode.RESULT_TIMEOUT.equals(result)) {
 						new AgainLoginDialog(MerchantlistQueryActivity.this);
 						return;
 					} else {

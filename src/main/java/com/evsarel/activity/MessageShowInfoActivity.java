@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.SystemMessage;
 import com.evsarel.util.PoolThread;
@@ -102,7 +103,7 @@ public class MessageShowInfoActivity extends BaseActivity {
 			}
 			try {
 				JSONObject jsonObject = new JSONObject(jsonString);
-				if ("00".equals(jsonObject.getString("result"))) {
+				if (HttpResultCode.RESULT_OK.equals(jsonObject.getString("result"))) {
 					String json = jsonObject.getString("systemMessage");
 					Gson gson = new Gson();
 					mMessage = gson.fromJson(json, SystemMessage.class);
@@ -117,7 +118,7 @@ public class MessageShowInfoActivity extends BaseActivity {
 							mContent.setText(Html.fromHtml(mMessage.getContent()));
 						}
 					}
-				}else if ("98".equals(jsonObject.getString("result"))) {
+				}else if (HttpResultCode.RESULT_TIMEOUT.equals(jsonObject.getString("result"))) {
 					new AgainLoginDialog(mContext, true, mMeassage);
 				}else{
 					String message = jsonObject.getString("message");

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -38,6 +39,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.pojo.FileBean;
 import com.evsarel.pojo.MerchantInfoStatic;
 import com.evsarel.util.ConnectiveUtils;
@@ -978,7 +980,7 @@ public class PhotoUploadingActivity extends RegisterBaseActivity implements View
     
     public void setHaveImageStyle(ImageView view){
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-		layoutParams.gravity = 0;
+		layoutParams.gravity = Gravity.NO_GRAVITY;
 		view.setLayoutParams(layoutParams);
 		view.setPadding(0, 0,0, 0);
 	}
@@ -1046,13 +1048,13 @@ public class PhotoUploadingActivity extends RegisterBaseActivity implements View
 				try {
 					JSONObject resultJson = new JSONObject(result);
 					String code = resultJson.getString("result");
-					if(code.equals("00")){
+					if(code.equals(HttpResultCode.RESULT_OK)){
 						ToastUtils.showToast(PhotoUploadingActivity.this, "图片上传成功");
 						String imageUrl = resultJson.getString("imageUrl");
 						if(imageUrl!=null && !"".equals(imageUrl)){
 							setImageViewBitmap(imageUrl);
 						}
-					}else if(code.equals("98")){
+					}else if(code.equals(HttpResultCode.RESULT_TIMEOUT)){
 						@SuppressWarnings("unused")
 						AgainLoginDialog loginDialog = new AgainLoginDialog(PhotoUploadingActivity.this);
 					}else{

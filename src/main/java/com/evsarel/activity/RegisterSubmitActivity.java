@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evsarel.R;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.pojo.Account;
 import com.evsarel.pojo.AccountStatic;
 import com.evsarel.pojo.Merchant;
@@ -489,7 +490,7 @@ public class RegisterSubmitActivity extends RegisterBaseActivity implements
 				    // and "94" the salesman-code dialogs, and anything else toasts "message". A
 				    // missing "result" or "message" key throws JSONException, which toasts the
 				    // generic exception text.
-				    if(strRespCode.equals("00")){					
+				    if(strRespCode.equals(HttpResultCode.RESULT_OK)){					
 						// On success "message" carries the image URL handed to the success screen.
 						// This screen is then finished, so back does not return here.
 						String imageUrl = jsonObject.getString("message");
@@ -499,13 +500,13 @@ public class RegisterSubmitActivity extends RegisterBaseActivity implements
 						intent.putExtra("imageUrl", imageUrl);
 						startActivity(intent);
 						mAppManager.finishActivity();
-					} else if (strRespCode.equals("98")) {// 掉线了
+					} else if (strRespCode.equals(HttpResultCode.RESULT_TIMEOUT)) {// 掉线了
 						// Code "98" (session dropped) asks for a new login instead of showing the
 						// server message.
 						new AgainLoginDialog(RegisterSubmitActivity.this, true);
-					}else if("95".equals(strRespCode)){
+					}else if(HttpResultCode.SCECODE_ERR.equals(strRespCode)){
 						showScecodeErr(true);
-					}else if("94".equals(strRespCode)){
+					}else if(HttpResultCode.SCECODE_EXCEP.equals(strRespCode)){
 						showScecodeErr(false);
 					}else{
 						String message = jsonObject.getString("message");

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.evsarel.R;
 import com.evsarel.https.HttpRequestInfo;
+import com.evsarel.https.HttpResultCode;
 import com.evsarel.json.JsonAsyncTask;
 import com.evsarel.pojo.LoginInfo;
 import com.evsarel.pojo.ViewMerchantInfo;
@@ -213,7 +214,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 				try {
 					JSONObject rootJson = new JSONObject(result);
 					String resultCode = rootJson.getString("result");
-					if ("00".equals(resultCode)) {
+					if (HttpResultCode.RESULT_OK.equals(resultCode)) {
 						// 取值
 						JSONObject pageEntity = rootJson.getJSONObject("pageEntity");
 						mtotalPage = pageEntity.getLong("pageCount");
@@ -240,7 +241,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 							mXListView.setVisibility(View.VISIBLE);
 							mQueryAdapter.notifyDataSetChanged();
 						}
-					} else if ("98".equals(resultCode)) {
+					} else if (HttpResultCode.RESULT_TIMEOUT.equals(resultCode)) {
 						new AgainLoginDialog(SearchMerchantActivity.this);
 					} else {
 						String message = rootJson.getString("message");

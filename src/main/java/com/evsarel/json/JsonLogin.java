@@ -84,7 +84,7 @@ public class JsonLogin extends JsonAsyncTask implements HttpResultCode {
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)) {
+				if (RESULT_OK.equals(resultCode)) {
 					LoginInfo.setUserId(json.getLong("userId"));
 					LoginInfo.setAuthToken(json.getString("authToken"));
 					LoginInfo.setLoginName(json.getString("loginName"));

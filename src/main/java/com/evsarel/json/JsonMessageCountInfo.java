@@ -46,7 +46,7 @@ public class JsonMessageCountInfo extends JsonAsyncTask implements HttpResultCod
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)) {
+				if (RESULT_OK.equals(resultCode)) {
 					JSONObject pageEntity = json.getJSONObject("pageEntity");
 					SharedPreferences sharedPreferences = mContext.getSharedPreferences("messageCount", Context.MODE_PRIVATE);
 					JSONArray jsonArr = pageEntity.getJSONArray("list");
@@ -70,7 +70,7 @@ public class JsonMessageCountInfo extends JsonAsyncTask implements HttpResultCod
 							mMessage.setVisibility(View.GONE);
 						}
 					}
-				}else if ("98".equals(resultCode)){
+				}else if (RESULT_TIMEOUT.equals(resultCode)){
 					new AgainLoginDialog(mContext);
 				}else {
 					message = json.getString("message");

@@ -55,7 +55,7 @@ public class JsonPayChannel extends JsonAsyncTask implements HttpResultCode {
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)) {
+				if (RESULT_OK.equals(resultCode)) {
 					JSONArray jsonArray = json.getJSONArray("paychannelList");
 					for(int i=0; i<jsonArray.length(); i++){
 						String paychannel = jsonArray.getString(i);
@@ -69,7 +69,7 @@ public class JsonPayChannel extends JsonAsyncTask implements HttpResultCode {
 					}else{
 						mJsonAgentStat.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.AGENT_COUNT_URL);
 					}
-				}else if ("98".equals(resultCode)){
+				}else if (RESULT_TIMEOUT.equals(resultCode)){
 					new AgainLoginDialog(mContext);
 				}else {
 					message = json.getString("message");

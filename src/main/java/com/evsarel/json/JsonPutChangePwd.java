@@ -55,9 +55,9 @@ public class JsonPutChangePwd extends JsonAsyncTask implements HttpResultCode {
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)){
+				if (RESULT_OK.equals(resultCode)){
 					new AgainLoginDialog(mContext, mContext.getString(R.string.txt_change_pwd), mContext.getString(R.string.txt_again_login_changed_pwd_ok));
-				}else if ("98".equals(resultCode)){
+				}else if (RESULT_TIMEOUT.equals(resultCode)){
 					new AgainLoginDialog(mContext);
 				}else{
 					message = json.getString("message");

@@ -46,7 +46,7 @@ public class JsonRateLevel extends JsonAsyncTask implements HttpResultCode {
             try {
                 json = new JSONObject(result);
                 resultCode = json.getString("result");
-                if ("00".equals(resultCode)) {
+                if (RESULT_OK.equals(resultCode)) {
                     JSONArray yzmArr = json.getJSONArray("rateLevelList");
                     for (int i = 0; i < yzmArr.length(); i++) {
                         JSONObject yzmJsonObject = yzmArr.getJSONObject(i);
@@ -59,7 +59,7 @@ public class JsonRateLevel extends JsonAsyncTask implements HttpResultCode {
                         MerchantInfoDialog.showMerchantInfoDialog(mContext,
                                 mTextView, mLevelList);
                     }
-                } else if ("98".equals(resultCode)) {
+                } else if (RESULT_TIMEOUT.equals(resultCode)) {
                     new AgainLoginDialog(mContext);
                 } else {
                     message = json.getString("message");

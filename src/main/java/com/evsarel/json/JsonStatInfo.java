@@ -58,7 +58,7 @@ public class JsonStatInfo extends JsonAsyncTask implements HttpResultCode {
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)) {
+				if (RESULT_OK.equals(resultCode)) {
 					String jsonString = json.getString("registCount");
 					Gson gson=new Gson();
 					RegistCount registCount = gson.fromJson(jsonString, RegistCount.class);
@@ -103,7 +103,7 @@ public class JsonStatInfo extends JsonAsyncTask implements HttpResultCode {
 						edit.putLong("registFailCount", registFailCount);
 						edit.commit();
 					}
-				}else if ("98".equals(resultCode)){
+				}else if (RESULT_TIMEOUT.equals(resultCode)){
 					if (!isNotify) {
 						new AgainLoginDialog(mContext);
 					}

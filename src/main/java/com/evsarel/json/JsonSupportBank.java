@@ -52,7 +52,7 @@ public class JsonSupportBank extends JsonAsyncTask implements HttpResultCode {
 			try {
 				json = new JSONObject(result);
 				resultCode = json.getString("result");
-				if ("00".equals(resultCode)) {
+				if (RESULT_OK.equals(resultCode)) {
 					JSONArray bankArr = json.getJSONArray("bankList");
 					for (int i = 0; i < bankArr.length(); i++) {
 						JSONObject bankJsonObject = bankArr.getJSONObject(i);
@@ -62,7 +62,7 @@ public class JsonSupportBank extends JsonAsyncTask implements HttpResultCode {
 						return;
 					}
 					MerchantInfoDialog.showMerchantInfoDialog(mContext, mView, mArrList, true);
-				}else if ("98".equals(resultCode)){
+				}else if (RESULT_TIMEOUT.equals(resultCode)){
 					new AgainLoginDialog(mContext);
 				}else {
 					message = json.getString("message");
