@@ -45,8 +45,8 @@ public class AccountManageActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AccountManageActivity.this, MainActivity.class);
-				AccountManageActivity.this.startActivity(intent);
-				AccountManageActivity.this.mAppManager.finishActivity();
+				startActivity(intent);
+				mAppManager.finishActivity();
 			}
 		});
 	}
@@ -57,9 +57,9 @@ public class AccountManageActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(AccountManageActivity.this.mContext,LoginAgentActivity.class);
-				AccountManageActivity.this.mContext.startActivity(intent);
-				AccountManageActivity.this.mAppManager.finishActivity();
+				Intent intent=new Intent(mContext,LoginAgentActivity.class);
+				mContext.startActivity(intent);
+				mAppManager.finishActivity();
 			}
 		});
 		TextView account_info = (TextView) this.findViewById(R.id.account_info);
@@ -74,8 +74,8 @@ public class AccountManageActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(AccountManageActivity.this.mContext, AgentInfoActivity.class);
-				AccountManageActivity.this.mContext.startActivity(intent);
+				intent.setClass(mContext, AgentInfoActivity.class);
+				mContext.startActivity(intent);
 			}
 		});
 		View accountBackFeed = this.findViewById(R.id.account_back_feed);
@@ -88,8 +88,8 @@ public class AccountManageActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(AccountManageActivity.this.mContext, BackFeedActivity.class);
-				AccountManageActivity.this.mContext.startActivity(intent);
+				intent.setClass(mContext, BackFeedActivity.class);
+				mContext.startActivity(intent);
 			}
 		});
 		View accountUpdate = this.findViewById(R.id.account_update);

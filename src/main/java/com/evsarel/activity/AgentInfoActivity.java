@@ -35,9 +35,9 @@ public class AgentInfoActivity extends BaseActivity{
 		mJsonAgentInfo = new JsonAgentInfo(this, false, LoginInfo.getAuthToken(), mTextList);
 		String url = HttpRequestInfo.AGENT_INFO;	
 		if (Screen.getIsBelowHoneycomb()) {
-			mJsonAgentInfo.execute(new String[]{url});
+			mJsonAgentInfo.execute(url);
 		}else{
-			mJsonAgentInfo.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});
+			mJsonAgentInfo.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);
 		}
 		changePwdBtn();
 	}
@@ -49,7 +49,7 @@ public class AgentInfoActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AgentInfoActivity.this, ChangePwdActivity.class);
-				AgentInfoActivity.this.startActivity(intent);
+				startActivity(intent);
 			}
 		});
 	}
@@ -71,8 +71,8 @@ public class AgentInfoActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(AgentInfoActivity.this, AccountManageActivity.class);
-				AgentInfoActivity.this.startActivity(intent);
-				AgentInfoActivity.this.mAppManager.finishActivity();
+				startActivity(intent);
+				mAppManager.finishActivity();
 			}
 		});
 	}

@@ -48,9 +48,9 @@ public class AgentStatDetailsActivity extends BaseActivity{
 		mJsonPayChannel = new JsonPayChannel(this, mPayList, mAgentList, mStatAdapter, mJsonAgentStat);
 		String url = HttpRequestInfo.PAYCHANNEL;	
 		if (Screen.getIsBelowHoneycomb()) {
-			mJsonPayChannel.execute(new String[]{url});
+			mJsonPayChannel.execute(url);
 		}else{
-			mJsonPayChannel.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});
+			mJsonPayChannel.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);
 		}
 	}
 	

@@ -94,9 +94,9 @@ public class BackFeedActivity extends BaseActivity {
 					mJsonFeekback = new JsonFeekback(json, BackFeedActivity.this);
 					String url = HttpRequestInfo.BACK_FEED;
 					if (Screen.getIsBelowHoneycomb()) {
-						mJsonFeekback.execute(new String[]{url});
+						mJsonFeekback.execute(url);
 					}else{
-						mJsonFeekback.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, new String[]{url});
+						mJsonFeekback.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, url);
 					}
 				}
 			}
@@ -124,8 +124,7 @@ public class BackFeedActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String result = MessageHelper.sendPOST(json, arg0[0]);
-			return result;
+			return MessageHelper.sendPOST(json, arg0[0]);
 		}
 
 		@Override
@@ -143,14 +142,14 @@ public class BackFeedActivity extends BaseActivity {
 			mProgressDialog.dismiss();
 			if (result == null || "".equals(result)) {
 				ToastUtils.showToast(BackFeedActivity.this,
-						BackFeedActivity.this.getResources().getString(R.string.toast_network_error));
+						getResources().getString(R.string.toast_network_error));
 			} else {
 				try {
 					JSONObject obj = new JSONObject(result);
 					String result1 = obj.getString("result");
 					if (HttpResultCode.RESULT_OK.equals(result1)) {
 						ToastUtils.showToast(BackFeedActivity.this,
-								BackFeedActivity.this.getResources().getString(R.string.toast_back_feed_ok));
+								getResources().getString(R.string.toast_back_feed_ok));
 						finish();
 					} else if (HttpResultCode.RESULT_TIMEOUT.equals(result1)) {
 						new AgainLoginDialog(BackFeedActivity.this);
@@ -162,7 +161,7 @@ public class BackFeedActivity extends BaseActivity {
 					e.printStackTrace();
 					System.out.println(e);
 					ToastUtils.showToast(BackFeedActivity.this,
-							BackFeedActivity.this.getResources().getString(R.string.exception_info));
+							getResources().getString(R.string.exception_info));
 				}
 			}
 		}

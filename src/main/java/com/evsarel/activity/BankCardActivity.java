@@ -173,7 +173,7 @@ public class BankCardActivity extends RegisterBaseActivity {
 		mEditBanNumber.setHint(getString(R.string.hint_bank_number));
 		mEditBanNumber.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		mEditBanNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
-		((View) mBankNumber.findViewById(R.id.input_bottom_line))
+		mBankNumber.findViewById(R.id.input_bottom_line)
 				.setVisibility(View.GONE);
 
 		if (AccountStatic.getBankAccount() != null) {

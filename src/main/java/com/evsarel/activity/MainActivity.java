@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity{
 	 */
 	private void showMerchantAccout(){
 		ImageView account = (ImageView) findViewById(R.id.main_account);
-		account.setOnClickListener(new android.view.View.OnClickListener() {
+		account.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity{
 	 */
 	private void showMerchantManage(){
 		ImageView manage = (ImageView) findViewById(R.id.main_manage);
-		manage.setOnClickListener(new android.view.View.OnClickListener() {
+		manage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity{
 	 */
 	private void showMerchantRegiest(){
 		ImageView register = (ImageView) findViewById(R.id.main_append);
-		register.setOnClickListener(new android.view.View.OnClickListener() {
+		register.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity{
 	
 	private void showMerchantStat(){
 		ImageView stat = (ImageView) findViewById(R.id.main_stat);
-		stat.setOnClickListener(new android.view.View.OnClickListener() {
+		stat.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity{
 	private void showMessage(){
 		View messageView = findViewById(R.id.message_layout);
 		messageView.setVisibility(View.VISIBLE);
-		messageView.setOnClickListener(new android.view.View.OnClickListener() {
+		messageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -163,13 +163,13 @@ public class MainActivity extends BaseActivity{
 	}
 	
 	private void showPopupWindow(){
-		findViewById(R.id.btn_customer_phone).setOnClickListener(new android.view.View.OnClickListener() {
+		findViewById(R.id.btn_customer_phone).setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				mMenuWindow = new PhonePopupWindow(MainActivity.this, popupWindowOnClick);
 				//显示窗口
-				mMenuWindow.showAtLocation(MainActivity.this.findViewById(R.id.main),
+				mMenuWindow.showAtLocation(findViewById(R.id.main),
 						Gravity.BOTTOM|Gravity.CENTER, 0, 0); //设置layout在PopupWindow中显示的位置
 			}
 		});

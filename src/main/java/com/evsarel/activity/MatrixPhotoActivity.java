@@ -22,7 +22,7 @@ public class MatrixPhotoActivity extends BaseActivity{
 		
 		imageView = (GestureImageView) this.findViewById(R.id.imageView);
 		imageView.setClickable(true);
-		imageView.setOnClickListener(new android.view.View.OnClickListener() {
+		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

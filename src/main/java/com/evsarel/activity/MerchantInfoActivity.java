@@ -392,7 +392,7 @@ public class MerchantInfoActivity extends RegisterBaseActivity {
 		// Request code 1 matches the city picker started from the city field, and 8 is the result
 		// code read as a completed selection. Any other result keeps the previous mCityClass.
 		if (resultCode == 8 && requestCode == 1) {
-			mCityClass = (City) data.getParcelableExtra("city");
+			mCityClass = data.getParcelableExtra("city");
 			//显示城市列表
 			mEditCity.setText(new StringBuilder().append(mCityClass.getProvince()).append(mCityClass.getCity()).append(mCityClass.getDistrict()).toString());
 		}

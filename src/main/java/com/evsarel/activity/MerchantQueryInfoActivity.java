@@ -135,7 +135,7 @@ public class MerchantQueryInfoActivity extends BaseActivity {
 
 		// 定位初始化后,设置显示方式
 		mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
-				com.baidu.mapapi.map.MyLocationConfiguration.LocationMode.NORMAL, true,
+				MyLocationConfiguration.LocationMode.NORMAL, true,
 				mCurrentMarker));
 	}
 

@@ -86,7 +86,7 @@ public class MerchantlistQueryActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		mNetworkErrText = (View)findViewById(R.id.network_err_text);
+		mNetworkErrText = findViewById(R.id.network_err_text);
 		mXListView = (XListView) findViewById(R.id.listView);
 		mXListView.setPullRefreshEnable(true);
 		mXListView.setPullLoadEnable(true);

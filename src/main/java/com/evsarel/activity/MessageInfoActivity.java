@@ -25,7 +25,6 @@ import com.evsarel.util.ToastUtils;
 import com.evsarel.widget.AgainLoginDialog;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -233,7 +232,7 @@ public class MessageInfoActivity extends BaseActivity implements
 				long id) {
 			Intent intent = new Intent(MessageInfoActivity.this,
 					MessageShowInfoActivity.class);
-			intent.putExtra("message", (Serializable) mMessageList
+			intent.putExtra("message", mMessageList
 					.get(position - 1));
 			startActivity(intent);
 		}

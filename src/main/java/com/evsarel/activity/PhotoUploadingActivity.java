@@ -1008,8 +1008,7 @@ public class PhotoUploadingActivity extends RegisterBaseActivity implements View
 					String fileName = file.getName();
 					int index_ = fileName.indexOf(".", 0);
 					if(index_ > 0){
-						CharSequence subSequence = fileName.subSequence(0, index_);
-						fileName = (String)subSequence;
+						fileName = fileName.substring(0, index_);
 					}					
 					//封装json
 					fileBean.setFileContent(code);
@@ -1055,8 +1054,7 @@ public class PhotoUploadingActivity extends RegisterBaseActivity implements View
 							setImageViewBitmap(imageUrl);
 						}
 					}else if(code.equals(HttpResultCode.RESULT_TIMEOUT)){
-						@SuppressWarnings("unused")
-						AgainLoginDialog loginDialog = new AgainLoginDialog(PhotoUploadingActivity.this);
+						new AgainLoginDialog(PhotoUploadingActivity.this);
 					}else{
 						String message = resultJson.getString("message");
 						ToastUtils.showToast(PhotoUploadingActivity.this, message);

@@ -15,7 +15,6 @@ public class AbstractAsyncTask extends AsyncTask<String, Void,String >
 	@Override
 	protected String doInBackground(String... param)
 	{
-		String reuslt = HTTPUtils.HTTPGet(auth,isPost,isPut,param);
-		return reuslt;
+		return HTTPUtils.HTTPGet(auth,isPost,isPut,param);
 	}
 }

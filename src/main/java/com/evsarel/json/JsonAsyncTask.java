@@ -59,8 +59,7 @@ public class JsonAsyncTask extends AsyncTask<String,Void, String>
 	protected String doInBackground(String... param)
 	
 	{
-		String reuslt = HTTPUtils.HTTPGet(accessToken,isPost,isPut,param);
-		return reuslt;
+		return HTTPUtils.HTTPGet(accessToken,isPost,isPut,param);
 	}
 	
 	@Override

@@ -89,7 +89,7 @@ public class JsonStatInfo extends JsonAsyncTask implements HttpResultCode {
 							PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
 							RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notification_layout);
 							remoteViews.setTextViewText(R.id.textView1, new StringBuilder().append(registFailCount - count).append("位商户审核不通过\n请注意跟进").toString());
-							android.support.v4.app.NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext).setContent(remoteViews)
+							NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext).setContent(remoteViews)
 																														.setSmallIcon(R.drawable.app_icon)
 																														.setWhen(System.currentTimeMillis())
 																														.setContentIntent(pendingIntent);

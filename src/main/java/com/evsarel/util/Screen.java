@@ -38,16 +38,14 @@ public class Screen {
 		//屏幕的密度
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int dpi = displayMetrics.densityDpi ;
-		return dpi ;
+		return displayMetrics.densityDpi ;
 	}
 	
 	public static int getScreenDensityDpi(Activity mActivity){
 		//屏幕的密度
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int dpi = displayMetrics.densityDpi ;
-		return dpi ;
+		return displayMetrics.densityDpi ;
 	}
 	
 	/**
@@ -59,8 +57,7 @@ public class Screen {
 		//屏幕的高度
 		DisplayMetrics metrics = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int mScreenHeight = metrics.heightPixels;
-		return mScreenHeight;
+		return metrics.heightPixels;
 	}
 
 	/**
@@ -72,8 +69,7 @@ public class Screen {
 		//屏幕的宽度
 		DisplayMetrics metrics = new DisplayMetrics();
 		mActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int mScreenWidth = metrics.widthPixels;
-		return mScreenWidth;
+		return metrics.widthPixels;
 	}
 	
 	/**
