@@ -99,32 +99,32 @@ public class AgentStatDetailsActivity extends BaseActivity{
 				holder = new ViewHolder();
 				if ("F".equals(mAgentList.get(position).getRateLevel())) {
 					view = getLayoutInflater().inflate(R.layout.item_agent_head_other, null);
-					holder.text4 = (ImageView) view.findViewById(R.id.item_text4);
+					holder.logo = (ImageView) view.findViewById(R.id.item_text4);
 				} else {
 					view =getLayoutInflater().inflate(R.layout.item_agent, null);
 				}
-				holder.text1 = (TextView) view.findViewById(R.id.item_text1);
-				holder.text2 = (TextView) view.findViewById(R.id.item_text2);
-				holder.text3 = (TextView) view.findViewById(R.id.item_text3);
+				holder.rateLevel = (TextView) view.findViewById(R.id.item_text1);
+				holder.transNum = (TextView) view.findViewById(R.id.item_text2);
+				holder.transAmount = (TextView) view.findViewById(R.id.item_text3);
 				view.setTag(holder);
 			}else{
 				holder = (ViewHolder) convertView.getTag();
 				view = convertView;
 			}
 			if (mAgentList.get(position).getRateLevel()!=null) {
-				holder.text1.setText(mAgentList.get(position).getRateLevel() + "级商户");
+				holder.rateLevel.setText(mAgentList.get(position).getRateLevel() + "级商户");
 			}
 			if (mAgentList.get(position).getTransNum()!=null) {
-				holder.text2.setText(mAgentList.get(position).getTransNum()+"");
+				holder.transNum.setText(mAgentList.get(position).getTransNum()+"");
 			}
 			if (mAgentList.get(position).getTransAmount()!=null) {
-				holder.text3.setText(mAgentList.get(position).getTransAmount()+"");
+				holder.transAmount.setText(mAgentList.get(position).getTransAmount()+"");
 			}
 			if ("F".equals(mAgentList.get(position).getRateLevel())) {
 				for (int i = 0; i < mPayList.size(); i++) {
 					if(mPayList.get(i).getChannelCode().equals(mAgentList.get(position).getChannelCode())) {
 						String imageUrl = HttpRequestInfo.IP_ADDRESS + mPayList.get(i).getLogo();
-						LoadImageUtil.getImageLoader().displayImage(imageUrl, holder.text4, LoadImageUtil.getCacheOptions(), new AlphaImageLoadingListenerImpl());
+						LoadImageUtil.getImageLoader().displayImage(imageUrl, holder.logo, LoadImageUtil.getCacheOptions(), new AlphaImageLoadingListenerImpl());
 					}
 				}
 			}
@@ -141,10 +141,10 @@ public class AgentStatDetailsActivity extends BaseActivity{
 	}
 	
 	class ViewHolder{
-		TextView text1;
-		TextView text2;
-		TextView text3;
-		ImageView text4;
+		TextView rateLevel;
+		TextView transNum;
+		TextView transAmount;
+		ImageView logo;
 	}
 
 	@Override

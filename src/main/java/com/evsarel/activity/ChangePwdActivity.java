@@ -62,17 +62,17 @@ public class ChangePwdActivity extends BaseActivity {
 					if (mPwdNew.getText().toString().equals(mPwdSure.getText().toString())) {
 						nextButton.setEnabled(false);
 						mJsonPutChangePwd = new JsonPutChangePwd(ChangePwdActivity.this, nextButton, false, true, LoginInfo.getAuthToken());
-						String oldOld = "";
+						String oldPwd = "";
 						String newPwd = "";
 						// Both passwords are sent RSA-encrypted
 						try {
-							oldOld = RSAUtilEncrypt.encrypt2string(mPwdOriginal.getText().toString());
+							oldPwd = RSAUtilEncrypt.encrypt2string(mPwdOriginal.getText().toString());
 							newPwd = RSAUtilEncrypt.encrypt2string(mPwdNew.getText().toString());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 						String url = HttpRequestInfo.WEBURL + "/v1/authorization/changepwd"
-								+ "?oldPwd="+oldOld+"&newPwd="+newPwd;
+								+ "?oldPwd="+oldPwd+"&newPwd="+newPwd;
 						if (Screen.getIsBelowHoneycomb()) {
 							mJsonPutChangePwd.execute(url);
 						} else {

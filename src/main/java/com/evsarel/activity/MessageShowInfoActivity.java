@@ -26,7 +26,7 @@ public class MessageShowInfoActivity extends BaseActivity {
 	private TextView mTitle,mDate,mContent;
 	private SystemMessage mMessage;
 	private Context mContext;
-	private long mMeassage;
+	private long mMessageId;
 	private MessageTask mMessageTask;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,17 +48,17 @@ public class MessageShowInfoActivity extends BaseActivity {
 		mContent = (TextView) findViewById(R.id.message_content);
 		Intent intent = getIntent();
 		if (intent.getBooleanExtra("isNotify", false)) {
-			mMeassage = intent.getLongExtra("meassageId", 0l);
-			if (mMeassage!=0l) {
+			mMessageId = intent.getLongExtra("meassageId", 0l);
+			if (mMessageId!=0l) {
 				if (mMessageTask!=null && !mMessageTask.isCancelled()) {
 					mMessageTask.cancel(true);
 					mMessageTask = null;
 				}
 				mMessageTask = new MessageTask();
 				if (Screen.getIsBelowHoneycomb()) {
-					mMessageTask.execute(HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);
+					mMessageTask.execute(HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMessageId);
 				}else{
-					mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMeassage);
+					mMessageTask.executeOnExecutor(PoolThread.THREAD_POOL_EXECUTOR, HttpRequestInfo.WEBURL + "/v1/authorization/systemMessage/"+mMessageId);
 				}
 			}
 		}else{
@@ -119,7 +119,7 @@ public class MessageShowInfoActivity extends BaseActivity {
 						}
 					}
 				}else if (HttpResultCode.RESULT_TIMEOUT.equals(jsonObject.getString("result"))) {
-					new AgainLoginDialog(mContext, true, mMeassage);
+					new AgainLoginDialog(mContext, true, mMessageId);
 				}else{
 					String message = jsonObject.getString("message");
 					ToastUtils.showToast(mContext, message);

@@ -302,12 +302,12 @@ public class RegisterSubmitActivity extends RegisterBaseActivity implements
 		TextView submit_label13 = (TextView)bankCityInfo.findViewById(R.id.submit_label);
 		submit_label13.setText(getResources().getString(R.string.txt_bank_city_info));
 		
-		View badNumber = findViewById(R.id.submit_bank_number);
-		TextView submit_info12 = (TextView)badNumber.findViewById(R.id.submit_info);
+		View bankNumber = findViewById(R.id.submit_bank_number);
+		TextView submit_info12 = (TextView)bankNumber.findViewById(R.id.submit_info);
 		submit_info12.setText(AccountStatic.getBankAccount());
-		TextView submit_label12 = (TextView)badNumber.findViewById(R.id.submit_label);
+		TextView submit_label12 = (TextView)bankNumber.findViewById(R.id.submit_label);
 		submit_label12.setText(getResources().getString(R.string.txt_bank_number));
-		badNumber.setBackgroundColor(getResources().getColor(R.color.sumbit_info_single_color));
+		bankNumber.setBackgroundColor(getResources().getColor(R.color.sumbit_info_single_color));
 		
 	}
 	/**

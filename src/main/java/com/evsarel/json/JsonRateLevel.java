@@ -47,12 +47,12 @@ public class JsonRateLevel extends JsonAsyncTask implements HttpResultCode {
                 json = new JSONObject(result);
                 resultCode = json.getString("result");
                 if (RESULT_OK.equals(resultCode)) {
-                    JSONArray yzmArr = json.getJSONArray("rateLevelList");
-                    for (int i = 0; i < yzmArr.length(); i++) {
-                        JSONObject yzmJsonObject = yzmArr.getJSONObject(i);
+                    JSONArray rateLevelArr = json.getJSONArray("rateLevelList");
+                    for (int i = 0; i < rateLevelArr.length(); i++) {
+                        JSONObject rateLevelJsonObject = rateLevelArr.getJSONObject(i);
                         ParamDict dicts = new ParamDict();
-                        dicts.setRemark(yzmJsonObject.getString("remark"));
-                        dicts.setName(yzmJsonObject.getString("name"));
+                        dicts.setRemark(rateLevelJsonObject.getString("remark"));
+                        dicts.setName(rateLevelJsonObject.getString("name"));
                         mLevelList.add(dicts);
                     }
                     if (mTextView != null) {

@@ -93,11 +93,11 @@ public class JsonStatInfo extends JsonAsyncTask implements HttpResultCode {
 																														.setSmallIcon(R.drawable.app_icon)
 																														.setWhen(System.currentTimeMillis())
 																														.setContentIntent(pendingIntent);
-							Notification instance = builder.build();
-							instance.flags = Notification.FLAG_AUTO_CANCEL;
-							instance.defaults = Notification.DEFAULT_SOUND;
+							Notification notification = builder.build();
+							notification.flags = Notification.FLAG_AUTO_CANCEL;
+							notification.defaults = Notification.DEFAULT_SOUND;
 							NotificationManager manager = (NotificationManager)mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-							manager.notify(0, instance);
+							manager.notify(0, notification);
 						}
 						SharedPreferences.Editor edit = sharedPreferences.edit();
 						edit.putLong("registFailCount", registFailCount);
