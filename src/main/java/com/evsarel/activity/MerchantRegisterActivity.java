@@ -313,7 +313,7 @@ public class MerchantRegisterActivity extends RegisterBaseActivity{
 			mRateLevelTxt.setText("A级商户费率");
 		}else{
 			MerchantJsonEntityStatic.getMerchant();
-			mRateLevelTxt.setText(MerchantStatic.getRateLevel().toString());
+			mRateLevelTxt.setText(MerchantStatic.getRateLevel());
 		}
 		final View levelLayout = findViewById(R.id.level_layout);
 		levelLayout.setOnClickListener(new View.OnClickListener() {
@@ -349,7 +349,7 @@ public class MerchantRegisterActivity extends RegisterBaseActivity{
 				
 			}
 		}else{
-			mSetSeccodeEdit.setText(MerchantJsonEntityStatic.getPhoneCode().toString());
+			mSetSeccodeEdit.setText(MerchantJsonEntityStatic.getPhoneCode());
 		}
 	}
 

@@ -260,7 +260,7 @@ public class MessageInfoActivity extends BaseActivity implements
 				holder = (ViewHolder) view.getTag();
 			}
 			String data = mMessageList.get(position).getRegTime();
-			holder.date.setText(data.subSequence(0, 10).toString());
+			holder.date.setText(data.substring(0, 10));
 			holder.title.setText(mMessageList.get(position).getTitle());
 			if ("1".equals(mMessageList.get(position).getUrgent())) {
 				holder.date.setTextColor(getResources().getColor(R.color.red));

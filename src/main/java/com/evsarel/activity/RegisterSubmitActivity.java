@@ -431,8 +431,7 @@ public class RegisterSubmitActivity extends RegisterBaseActivity implements
 			// Only the first character of the trimmed rate level is sent, so " 3 x" becomes "3".
 			// An empty or null rate level throws here, on the background thread, before any
 			// request is made.
-			merchant.setRateLevel(MerchantStatic.getRateLevel().toString()
-						.trim().subSequence(0, 1).toString());
+			merchant.setRateLevel(MerchantStatic.getRateLevel().trim().substring(0, 1));
 			//设置user对象值
 			Users user = new Users();
 			user.setUserName(UsersStatic.getUserName());		
