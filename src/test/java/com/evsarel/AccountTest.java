@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AccountTest extends AppTestBase {
 
-	/** J12: login name, version, update check offering the newer apk, log out. */
+	/** Login name, version, update check offering the newer apk, log out. */
 	@Test
 	public void showsAccountChecksUpdateAndLogsOut() throws Exception {
 		login();
@@ -43,7 +43,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(account.isFinishing());
 	}
 
-	/** J13: agent info, then a new password that is the one to log in with. */
+	/** Agent info, then a new password that is the one to log in with. */
 	@Test
 	public void showsAgentInfoAndChangesPassword() throws Exception {
 		login();
@@ -93,7 +93,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(change.findViewById(R.id.btn_next).isEnabled());
 	}
 
-	/** J14: feedback is sent and the screen closes; empty feedback is refused. */
+	/** Feedback is sent and the screen closes; empty feedback is refused. */
 	@Test
 	public void sendsFeedback() throws Exception {
 		login();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTestBase {
 
-	/** J2: name, counts, badges, a tap on each tile's word, support phone and back twice to leave. */
+	/** Name, counts, badges, a tap on each tile's word, support phone and back twice to leave. */
 	@Test
 	public void showsCountsBadgesAndDialsSupport() throws Exception {
 		MainActivity main = (MainActivity) login();

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class LoginTest extends AppTestBase {
 
-	/** J1: the agent logs in, lands on the home screen and the kept password is offered next time. */
+	/** The agent logs in, lands on the home screen and the kept password is offered next time. */
 	@Test
 	public void logsInAndKeepsPassword() throws Exception {
 		LoginAgentActivity login = start(LoginAgentActivity.class);

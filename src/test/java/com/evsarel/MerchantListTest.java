@@ -42,7 +42,7 @@ public class MerchantListTest extends AppTestBase {
 		list.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 400, 0));
 	}
 
-	/** J8: ten a page, more on the footer until the last page, pull to refresh, open one. */
+	/** Ten a page, more on the footer until the last page, pull to refresh, open one. */
 	@Test
 	public void pagesRefreshesAndOpensMerchants() throws Exception {
 		login();
@@ -74,7 +74,7 @@ public class MerchantListTest extends AppTestBase {
 		follow(list, SearchMerchantActivity.class);
 	}
 
-	/** J8, J9: a load more that gets no answer leaves the rows in sight, with no error over them, and skips no page. */
+	/** A load more that gets no answer leaves the rows in sight, with no error over them, and skips no page. */
 	@Test
 	public void failedLoadMoreKeepsTheRowsAndThePage() throws Exception {
 		login();
@@ -110,7 +110,7 @@ public class MerchantListTest extends AppTestBase {
 		search.onEditorAction(null, EditorInfo.IME_ACTION_SEARCH, (KeyEvent) null);
 	}
 
-	/** J9: search by shop name, owner or telephone, with pages. */
+	/** Search by shop name, owner or telephone, with pages. */
 	@Test
 	public void searchesByNameOwnerOrTelephone() throws Exception {
 		login();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MessageTest extends AppTestBase {
 
-	/** J15: the message list, urgent ones in red, and one opened. */
+	/** The message list, urgent ones in red, and one opened. */
 	@Test
 	public void listsAndOpensMessages() throws Exception {
 		login();
@@ -35,7 +35,7 @@ public class MessageTest extends AppTestBase {
 		assertEquals(3, list.getSharedPreferences("messageCount", 0).getLong("message_count", 0));
 	}
 
-	/** J17: a stale session asks to log in again and lands on the screen that asked. */
+	/** A stale session asks to log in again and lands on the screen that asked. */
 	@Test
 	public void staleSessionLogsInAgainAndReturns() throws Exception {
 		login();

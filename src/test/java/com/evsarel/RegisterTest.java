@@ -30,7 +30,7 @@ public class RegisterTest extends AppTestBase {
 		return start(MerchantRegisterActivity.class, intent);
 	}
 
-	/** J3: phone, SMS code with its countdown, rate level, both protocols, code checked. */
+	/** Phone, SMS code with its countdown, rate level, both protocols, code checked. */
 	@Test
 	public void step1ChecksPhoneCodeAndTakesRateLevel() throws Exception {
 		login();
@@ -86,7 +86,7 @@ public class RegisterTest extends AppTestBase {
 		waitFor(() -> "验证码错误".equals(toast()));
 	}
 
-	/** J4: owner, ID card, business classes, shop name, province/city/district, address. */
+	/** Owner, ID card, business classes, shop name, province/city/district, address. */
 	@Test
 	public void step2TakesShopData() throws Exception {
 		login();
@@ -141,7 +141,7 @@ public class RegisterTest extends AppTestBase {
 		assertTrue(second.isEnabled());
 	}
 
-	/** J5: bank, bank province and city (no district), branch and account number. */
+	/** Bank, bank province and city (no district), branch and account number. */
 	@Test
 	public void step3TakesBankCard() throws Exception {
 		login();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 public class StatTest extends AppTestBase {
 
-	/** J11: month counts per rate level and pay channel; F rows show the channel logo. */
+	/** Month counts per rate level and pay channel; F rows show the channel logo. */
 	@Test
 	public void showsMonthCountsPerLevelAndChannel() throws Exception {
 		login();
@@ -46,7 +46,7 @@ public class StatTest extends AppTestBase {
 		return shadowOf(manager).getAllNotifications().toArray(new Notification[0]);
 	}
 
-	/** J16: every 15 minutes the failed-audit count is checked; more failures give a notification. */
+	/** Every 15 minutes the failed-audit count is checked; more failures give a notification. */
 	@Test
 	public void checksInBackgroundAndNotifiesNewFailures() throws Exception {
 		login();

@@ -95,7 +95,7 @@ public class SubmitTest extends AppTestBase {
 		waitFor(() -> Screen.mImageUriMap.get(slot) != null && !"".equals(Screen.mImageUriMap.get(slot)));
 	}
 
-	/** J6: each required photo by camera, uploaded, with the location recorded; then Next. */
+	/** Each required photo by camera, uploaded, with the location recorded; then Next. */
 	@Test
 	public void step4UploadsPhotosAndRecordsLocation() throws Exception {
 		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -166,7 +166,7 @@ public class SubmitTest extends AppTestBase {
 		return submit;
 	}
 
-	/** J7: the review shows what was entered; submitting lands on the success screen and in the list. */
+	/** The review shows what was entered; submitting lands on the success screen and in the list. */
 	@Test
 	public void step5SubmitsNewMerchant() throws Exception {
 		login();

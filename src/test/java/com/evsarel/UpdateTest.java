@@ -28,7 +28,7 @@ public class UpdateTest extends AppTestBase {
 		return detail;
 	}
 
-	/** J10: a merchant waiting for documents is re-submitted with its stored data and photos. */
+	/** A merchant waiting for documents is re-submitted with its stored data and photos. */
 	@Test
 	public void recheckResubmitsStoredMerchant() throws Exception {
 		login();
