@@ -29,14 +29,14 @@ public class JsonAsyncTask extends AsyncTask<String,Void, String>
 	public JsonAsyncTask(String auth){
 		this.accessToken=auth;
 	}
-	public JsonAsyncTask(boolean isRegisted,String auth){
-		this.isPost=isRegisted;
+	public JsonAsyncTask(boolean isPost,String auth){
+		this.isPost=isPost;
 		this.isPut=false;
 		this.accessToken=auth;
 	}
-	public JsonAsyncTask(boolean isRegisted,boolean isUpdate,String auth){
-		this.isPost=isRegisted;
-		this.isPut=isUpdate;
+	public JsonAsyncTask(boolean isPost,boolean isPut,String auth){
+		this.isPost=isPost;
+		this.isPut=isPut;
 		this.accessToken=auth;
 	}
 	

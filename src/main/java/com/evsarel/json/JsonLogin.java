@@ -38,8 +38,8 @@ public class JsonLogin extends JsonAsyncTask implements HttpResultCode {
 		this.mContext = context;
 	}
 
-	public JsonLogin(Context context, boolean isPost, String json) {
-		super(isPost, json);
+	public JsonLogin(Context context, boolean isPost, String auth) {
+		super(isPost, auth);
 		this.mContext = context;
 	}
 

@@ -23,8 +23,8 @@ public class JsonPutChangePwd extends JsonAsyncTask implements HttpResultCode {
 	private ProgressDialog mProgressDialog;
 
 	public JsonPutChangePwd(Context context, View layout, boolean isPost,
-			boolean isPut, String json) {
-		super(isPost, isPut, json);
+			boolean isPut, String auth) {
+		super(isPost, isPut, auth);
 		this.mContext = context;
 		this.mLayout = layout;
 	}

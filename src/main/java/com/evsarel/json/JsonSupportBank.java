@@ -31,8 +31,8 @@ public class JsonSupportBank extends JsonAsyncTask implements HttpResultCode {
 		this.mContext = context;
 	}
 
-	public JsonSupportBank(Context context, boolean isPost, String json) {
-		super(isPost, json);
+	public JsonSupportBank(Context context, boolean isPost, String auth) {
+		super(isPost, auth);
 		this.mContext = context;
 	}
 
