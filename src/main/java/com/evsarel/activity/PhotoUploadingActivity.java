@@ -510,7 +510,6 @@ public class PhotoUploadingActivity extends RegisterBaseActivity implements View
 		}else{
 			if(MerchantInfoStatic.getOtherPhoto3()!=null&&!"".equals(MerchantInfoStatic.getOtherPhoto3())){
 				mImgOtherLayout1.setVisibility(View.VISIBLE);
-				mImgOtherLayout1.setVisibility(View.VISIBLE);
 				LoadImageUtil.getImageLoader().displayImage(HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto3(),mImgOther3, LoadImageUtil.getCacheOptions(),
 						new ImageLoadOk(R.id.other_img_3,mImgOther3Text,mImgOther3Layout,mImgOther3, HttpRequestInfo.IP_ADDRESS+MerchantInfoStatic.getOtherPhoto3()));
 				mImgOtherLayout2.setVisibility(View.VISIBLE);

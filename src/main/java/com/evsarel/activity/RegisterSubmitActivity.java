@@ -465,7 +465,6 @@ public class RegisterSubmitActivity extends RegisterBaseActivity implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			super.onPreExecute();
 			// A new non-cancelable progress dialog is made for each submission. It stays up until
 			// onPostExecute, or until onDestroy closes it when it cancels the task.
 			mProgressDialog = new ProgressDialog(  
