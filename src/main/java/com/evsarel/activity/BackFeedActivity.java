@@ -146,12 +146,12 @@ public class BackFeedActivity extends BaseActivity {
 			} else {
 				try {
 					JSONObject obj = new JSONObject(result);
-					String result1 = obj.getString("result");
-					if (HttpResultCode.RESULT_OK.equals(result1)) {
+					String resultCode = obj.getString("result");
+					if (HttpResultCode.RESULT_OK.equals(resultCode)) {
 						ToastUtils.showToast(BackFeedActivity.this,
 								getResources().getString(R.string.toast_back_feed_ok));
 						finish();
-					} else if (HttpResultCode.RESULT_TIMEOUT.equals(result1)) {
+					} else if (HttpResultCode.RESULT_TIMEOUT.equals(resultCode)) {
 						new AgainLoginDialog(BackFeedActivity.this);
 					} else {
 						String message = obj.getString("message");
